@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * UpdateTask changes the position and frame, moving it speed pixels per tick.
+ */
+public final class AimerSprite {
+
+	int xPosition;
+	int yPosition;
+	
+	GameLevel gameState;
+	
+	int frame = 0;
+	int speed = 3;
+	
+	public AimerSprite(GameLevel state) {
+		gameState = state;
+	} //end constructor
+	
+} //end class AimerSprite
