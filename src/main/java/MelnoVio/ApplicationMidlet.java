@@ -112,7 +112,7 @@ public class ApplicationMidlet extends MIDlet implements CommandListener {
     public void StartGameScreen() {
         // Unlike showGameScreen, this resets the game state before showing it.
         ScreenNo = 2;
-        gameScreen.reset();
+        gameScreen.startGame();
         Display.getDisplay(this).setCurrent(gameScreen);
     }
 

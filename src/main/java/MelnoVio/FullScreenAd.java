@@ -65,8 +65,8 @@ public final class FullScreenAd implements AdsListener {
         try {
             // Both close icons are scaled to 25 by 25; if loading fails they stay null and
             // painting or touch handling of the ad then fails.
-            close_icon = ImageUtils.scaleImage(Image.createImage("/res/FullAdIcon/close.png"), 25, 25);
-            close_pressIcon = ImageUtils.scaleImage(Image.createImage("/res/FullAdIcon/close1.png"), 25, 25);
+            close_icon = ImageUtils.scale(Image.createImage("/res/FullAdIcon/close.png"), 25, 25);
+            close_pressIcon = ImageUtils.scale(Image.createImage("/res/FullAdIcon/close1.png"), 25, 25);
         } catch (Exception e) {
             System.out.println("Full Screen Ad Image Load Error " + e);
         }
@@ -98,7 +98,7 @@ public final class FullScreenAd implements AdsListener {
         if (ActiveScreen == true) {
             // Keys only act while the game is showing the ad; the select key either opens the ad
             // or closes it depending on the highlighted button.
-            if (GameScreen.screenState == GameScreen.adScreenState) {
+            if (GameScreen.state == GameScreen.STATE_SETTINGS) {
                 switch (keyCode) {
                     case -5:
                         if (selectedButton == 1) {

@@ -41,28 +41,28 @@ public final class GameOverScreen {
         g.setFont(font);
         g.setColor(0,255,0);
         g.drawString("Your Best Score is :", layoutWidth / 2, layoutHeight / 2 - (3*font.getHeight()), Graphics.TOP | Graphics.HCENTER);
-        g.drawString("" + (int) GameScreen.bestScore, layoutWidth / 2, layoutHeight / 2 - (2*font.getHeight()), Graphics.TOP | Graphics.HCENTER);
+        g.drawString("" + (int) GameScreen.maxScore, layoutWidth / 2, layoutHeight / 2 - (2*font.getHeight()), Graphics.TOP | Graphics.HCENTER);
         g.drawString("Your Current Score is :", layoutWidth / 2, layoutHeight / 2 - (font.getHeight()), Graphics.TOP | Graphics.HCENTER);
         g.drawString("" + (int) GameScreen.currentScore, layoutWidth / 2, layoutHeight / 2, Graphics.TOP | Graphics.HCENTER);
-        g.drawString("Press Back to Play Again", layoutWidth / 2, layoutHeight - MenuScreen.barImage.getHeight() - (2*font.getHeight()), Graphics.TOP | Graphics.HCENTER);
+        g.drawString("Press Back to Play Again", layoutWidth / 2, layoutHeight - AdInfo.topImage.getHeight() - (2*font.getHeight()), Graphics.TOP | Graphics.HCENTER);
         // Any exception while drawing the bars, such as a missing bar image, is swallowed so the
         // scores and back icon still paint.
         try {
             if (selectedIndex == 0) {
                 g.setColor(246, 234, 46);
-                // The bars slide in and out with GameScreen.slideOffset: the top bar moves up and
+                // The bars slide in and out with GameScreen.adOffset: the top bar moves up and
                 // the bottom bar down as the offset grows.
-                g.fillRect(0, 50 - GameScreen.slideOffset, MenuScreen.barImage.getWidth(), 2);
+                g.fillRect(0, 50 - GameScreen.adOffset, AdInfo.topImage.getWidth(), 2);
             }
             if (selectedIndex == 1) {
                 g.setColor(246, 234, 46);
-                g.fillRect(0, layoutHeight - 50 - 2 + GameScreen.slideOffset, MenuScreen.bottomBarImage.getWidth(),  MenuScreen.bottomBarImage.getHeight());
+                g.fillRect(0, layoutHeight - 50 - 2 + GameScreen.adOffset, AdInfo.bottomImage.getWidth(),  AdInfo.bottomImage.getHeight());
             }
             if (buttonEnabled[0] == true) {
-                g.drawImage(MenuScreen.barImage, 0, 50 - GameScreen.slideOffset, Graphics.BOTTOM | Graphics.LEFT);
+                g.drawImage(AdInfo.topImage, 0, 50 - GameScreen.adOffset, Graphics.BOTTOM | Graphics.LEFT);
             }
             if (buttonEnabled[1] == true) {
-                g.drawImage(MenuScreen.barImage, 0, layoutHeight - 50 + GameScreen.slideOffset, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(AdInfo.topImage, 0, layoutHeight - 50 + GameScreen.adOffset, Graphics.TOP | Graphics.LEFT);
             }
         } catch (Exception e) {
         }
@@ -75,7 +75,7 @@ public final class GameOverScreen {
      */
     protected final void handleCommand(int keyCode) {
         switch (keyCode) {
-            // -7 returns to the intro screen, -5 opens MenuScreen.linkUrl, and the other listed
+            // -7 returns to the intro screen, -5 opens AdInfo.bottomUrl, and the other listed
             // codes do nothing.
             case -7:
                 midlet.showIntroScreen();
@@ -86,7 +86,7 @@ public final class GameOverScreen {
                 try {
                     // If the platform cannot open the link the failure is ignored and the screen
                     // stays as it is.
-                    game.midlet.platformRequest(MenuScreen.linkUrl);
+                    game.midlet.platformRequest(AdInfo.bottomUrl);
                 } catch (Exception e) {
                 }
                 return;
@@ -110,11 +110,11 @@ public final class GameOverScreen {
         // checks.
         if (x > layoutWidth - ImageUtils.backIcon.getWidth() && y > layoutHeight - ImageUtils.backIcon.getHeight()) {
             midlet.showIntroScreen();
-        } else if ((x > 0 && x < layoutWidth - ImageUtils.backIcon.getWidth() && y > layoutHeight - MenuScreen.barImage.getHeight() && y < layoutHeight - ImageUtils.backIcon.getHeight())
-                || (x > 0 && x < layoutWidth - ImageUtils.backIcon.getWidth() && y > layoutHeight - MenuScreen.barImage.getHeight() && y < layoutHeight)) {
+        } else if ((x > 0 && x < layoutWidth - ImageUtils.backIcon.getWidth() && y > layoutHeight - AdInfo.topImage.getHeight() && y < layoutHeight - ImageUtils.backIcon.getHeight())
+                || (x > 0 && x < layoutWidth - ImageUtils.backIcon.getWidth() && y > layoutHeight - AdInfo.topImage.getHeight() && y < layoutHeight)) {
             // Touches on the bottom bar left of the back icon act like the select key.
             handleCommand(-5);
-        } else if ((x > 0 && x < layoutWidth && y > 0 && y < MenuScreen.barImage.getHeight())) {
+        } else if ((x > 0 && x < layoutWidth && y > 0 && y < AdInfo.topImage.getHeight())) {
 
             // Touches on the top bar strip, as tall as the bar image, also act like the select
             // key.

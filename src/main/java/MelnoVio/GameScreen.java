@@ -11,6 +11,8 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
+import unnamed.AdStorage;
+import unnamed.AdView;
 import unnamed.AdsListener;
 import unnamed.GameLevel;
 import unnamed.ShopMenu;
@@ -41,6 +43,7 @@ public final class GameScreen extends Canvas implements AdsListener {
 	private static boolean adVisible[] = { true, true }, menuOpen = false;
 	public static boolean readyShown = false, gameOver = false,
 			controlsActive = false;
+	public static boolean playing = false, adDelay = false;
 
 	private Image gameBackgroundImage, adPlaceholderImage;
 	private static Image readyImage, gameOverImage, pauseImage;
@@ -63,7 +66,8 @@ public final class GameScreen extends Canvas implements AdsListener {
 
 	private boolean layoutOk = true;
 
-	private static Image helpImage, armorImage;
+	private static Image helpImage;
+	public static Image armorImage, bombImage;
 	public static Image gruntWalkImage;
 	private static Image flameImage;
 	public static Image grenadeIconImage, ach11Image, strip01Image;
@@ -200,6 +204,7 @@ public final class GameScreen extends Canvas implements AdsListener {
 			image = ImageUtils
 					.scale(image, (int) (width * 0.07916666666666666),
 							(int) (height * 0.059375));
+			bombImage = image;
 		} catch (Exception e) {
 		}
 		try {
@@ -241,6 +246,11 @@ public final class GameScreen extends Canvas implements AdsListener {
 		loadCoinAni();
 		
 		settingsScreen.setScreenSize(shortSide, longSide);
+		for (int i = 0; i < GameLevel.slotCount; i++) {
+			gameScreen.bombs[i].createSprite();
+			gameScreen.missiles[i].createSprite();
+			gameScreen.rockets[i].createSprite();
+		}
 		gameScreen.update();
 		// armorImage and buyImage must have loaded, because they are dereferenced here.
 		armorSprite = new Sprite(armorImage, armorImage.getWidth(),
@@ -263,6 +273,7 @@ public final class GameScreen extends Canvas implements AdsListener {
 		} else {
 			maxIndex = itemCount;
 		}
+		new AdView(app, GameConfig.appId, width, 50, this, GameConfig.appStore, "false").request();
 	}
 
 	/**
@@ -278,13 +289,14 @@ public final class GameScreen extends Canvas implements AdsListener {
 		state = STATE_GAME;
 		gameOver = false;
 		readyShown = false;
+		adDelay = true;
 		selectedIndex = 1;
 		menuOpen = true;
 		controlsActive = false;
 		
 		// An empty stored value means no saved score. On a parse failure maxScore keeps its
 		// previous value, and the value is written back in Double.toString form.
-		maxScoreText = SettingsStore.load("MAXscore");
+		maxScoreText = AdStorage.getValue("MAXscore");
 		if (maxScoreText.length() == 0) {
 			maxScore = 0;
 		} else {
@@ -293,7 +305,7 @@ public final class GameScreen extends Canvas implements AdsListener {
 			} catch (Exception e) {
 				System.out.println("exception " + e);
 			}
-			SettingsStore.save("MAXscore", "" + maxScore);
+			AdStorage.saveValue("MAXscore", "" + maxScore);
 		}
 
 		currentScore = 0;
@@ -307,12 +319,12 @@ public final class GameScreen extends Canvas implements AdsListener {
 		gameScreen.startTimer();
 
 		// When nothing is stored, the count defaults to 3 and is not saved here.
-		String value = SettingsStore.load("SupreGunRemaining");
+		String value = AdStorage.getValue("SupreGunRemaining");
 		if (value.length() == 0) {
 			GameLevel.supreGunRemaining = 3;
 		} else {
 			GameLevel.supreGunRemaining = Integer.parseInt(value);
-			SettingsStore.save("SupreGunRemaining",
+			AdStorage.saveValue("SupreGunRemaining",
 					"" + GameLevel.supreGunRemaining);
 		}
 
@@ -526,7 +538,7 @@ public final class GameScreen extends Canvas implements AdsListener {
 		controlsActive = false;
 		if (currentScore > maxScore) {
 			maxScore = currentScore;
-			SettingsStore.save("MAXscore", "" + maxScore);
+			AdStorage.saveValue("MAXscore", "" + maxScore);
 		}
 	}
 
@@ -535,13 +547,21 @@ public final class GameScreen extends Canvas implements AdsListener {
 	}
 
 	/**
+	 * Ends the ad delay and goes back to play.
+	 */
+	static void resumeGame() {
+		adDelay = false;
+		state = STATE_GAME;
+	}
+
+	/**
 	 * Bottom-left anchoring at width minus the button width puts the back button flush in the
 	 * bottom-right corner. pointerReleased tests the same corner.
 	 */
 	final void drawAdBanner(Graphics g) {
-		int x = width - ImageUtils.backButton.getWidth();
+		int x = width - ImageUtils.backIcon.getWidth();
 		int y = height;
-		g.drawImage(ImageUtils.backButton, x, y, Graphics.BOTTOM | Graphics.LEFT);
+		g.drawImage(ImageUtils.backIcon, x, y, Graphics.BOTTOM | Graphics.LEFT);
 	}
 
 	public final void refresh() {
@@ -790,12 +810,12 @@ public final class GameScreen extends Canvas implements AdsListener {
 				
 			}
 
-			if ((x < width - ImageUtils.backButton.getWidth()) && (y < 50 - adOffset)) {
+			if ((x < width - ImageUtils.backIcon.getWidth()) && (y < 50 - adOffset)) {
 				System.out.println("Top ADS");
 				selectedIndex = 0;
 				selectCurrent();
 
-			} else if ((x < width - ImageUtils.backButton.getWidth())
+			} else if ((x < width - ImageUtils.backIcon.getWidth())
 					&& (y > (height - 50 + adOffset))) {
 				System.out.println("Bottom ADS");
 				selectedIndex = itemCount + 1;
@@ -857,7 +877,7 @@ public final class GameScreen extends Canvas implements AdsListener {
 		}
 
 		// back button in the bottom right corner
-		if ((x > width - ImageUtils.backButton.getWidth()) && (y > height - 50 + adOffset)) {
+		if ((x > width - ImageUtils.backIcon.getWidth()) && (y > height - 50 + adOffset)) {
 			if (GameScreen.state == GameScreen.STATE_MENU
 					|| GameScreen.state == GameScreen.STATE_HELP) {
 				GameScreen.state = GameScreen.STATE_GAME;

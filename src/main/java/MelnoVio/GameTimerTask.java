@@ -26,15 +26,15 @@ final class GameTimerTask extends TimerTask {
 
     public final void run() {
 
-        game.tick();
-        if (GameScreen.startDelay) {
+        game.refresh();
+        if (GameScreen.readyShown) {
             ticks = ticks + 1;
             if (ticks == phaseOneTicks) {
                 ticks = 0;
-                GameScreen.startDelay = false;
-                // After the start delay the game enters mode 1 and is marked running.
-                game.mode = 1;
-                GameScreen.running = true;
+                GameScreen.readyShown = false;
+                // After the start delay the game enters STATE_GAME and its controls turn active.
+                GameScreen.state = GameScreen.STATE_GAME;
+                GameScreen.controlsActive = true;
             }
         }
         if (GameScreen.adDelay) {
@@ -44,7 +44,7 @@ final class GameTimerTask extends TimerTask {
                 // After the ad delay an ad is shown only if one is ready; otherwise play resumes
                 // directly.
                 if (FullScreenAd.adImage != null) {
-                    GameScreen.screenState = GameScreen.adScreenState;
+                    GameScreen.state = GameScreen.STATE_SETTINGS;
                 } else {
                     GameScreen.resumeGame();
                 }

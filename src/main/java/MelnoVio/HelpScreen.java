@@ -47,9 +47,9 @@ public class HelpScreen {
         g.setFont(font);
         g.setColor(255,255, 255);
 
-        // The clip keeps text between the top and bottom bars, which move with the menu slide
+        // The clip keeps text between the top and bottom bars, which move with the ad
         // offset.
-        g.setClip(0, (55 - menu.slideOffset), screenWidth, (screenHeight - 2*(55 - menu.slideOffset)));
+        g.setClip(0, (55 - GameScreen.adOffset), screenWidth, (screenHeight - 2*(55 - GameScreen.adOffset)));
 
         while (lineIndex < helpLines.length) {
             g.drawString(helpLines[lineIndex], 2, lineY-scrollOffset, 0);
@@ -58,22 +58,22 @@ public class HelpScreen {
         }
         // While the text is taller than the visible area it scrolls 5 pixels per paint and wraps
         // to the top once its end passes the top bar.
-        if(lineY> screenHeight -50+menu.slideOffset){
+        if(lineY> screenHeight -50+GameScreen.adOffset){
             scrollOffset += 5;
-            if(lineY - scrollOffset < (55 - menu.slideOffset)) {
+            if(lineY - scrollOffset < (55 - GameScreen.adOffset)) {
                 scrollOffset = 0;
                 lineY = 55;
             }
         }
         g.setClip(0, 0, screenWidth, screenHeight);
         try {
-            if (MenuScreen.barImage != null) {
+            if (AdInfo.topImage != null) {
                 g.setColor(246, 234, 46);
-                g.fillRect(0, 50 - menu.slideOffset, screenWidth , 2);
+                g.fillRect(0, 50 - GameScreen.adOffset, screenWidth , 2);
             }
-            if (MenuScreen.bottomBarImage != null) {
+            if (AdInfo.bottomImage != null) {
                 g.setColor(0, 0, 0);
-                g.fillRect(0,screenHeight - 50 + menu.slideOffset - 2 ,screenWidth , 2);
+                g.fillRect(0,screenHeight - 50 + GameScreen.adOffset - 2 ,screenWidth , 2);
             }
         } catch (Exception e) {
         }

@@ -14,7 +14,7 @@ import javax.microedition.lcdui.ItemCommandListener;
 import unnamed.AdItem;
 import unnamed.AdListener;
 import unnamed.AdRecord;
-import unnamed.CoinBank;
+import unnamed.ShopMenu;
 import unnamed.PaymentException;
 import unnamed.PaymentManager;
 
@@ -27,7 +27,7 @@ public final class PurchaseCanvas extends Canvas implements AdListener, CommandL
      * Product ids are static and shared, and are filled once when the store starts and the first
      * two are still unset.
      */
-    private static String[] productIds;
+    static String[] productIds;
     private Command[] productCommands;
     private StoreSession store = null;
     private PaymentManager storeSupport;
@@ -176,16 +176,16 @@ public final class PurchaseCanvas extends Canvas implements AdListener, CommandL
                 case 1:
                     // Product types 1, 2 and 3 credit 500, 1000 and 1500 coins; any other type
                     // credits nothing but still restarts the game.
-                    CoinBank.coins += 500;
-                    CoinBank.save();
+                    ShopMenu.coins += 500;
+                    ShopMenu.saveCoins();
                     break;
                 case 2:
-                    CoinBank.coins += 1000;
-                    CoinBank.save();
+                    ShopMenu.coins += 1000;
+                    ShopMenu.saveCoins();
                     break;
                 case 3:
-                    CoinBank.coins += 1500;
-                    CoinBank.save();
+                    ShopMenu.coins += 1500;
+                    ShopMenu.saveCoins();
                     break;
             }
             // Every completed purchase restarts the game from the beginning through

@@ -51,7 +51,7 @@ public final class BombTrajectory {
         timeStep = flightTime/timeScale;
         originX = game.canvas.width - game.canvas.width/4 ;
         // Despite its name, cannonX is used as the vertical coordinate of the cannon.
-        cannonX =  (game.canvas.height/2 + 2*MelnoVio.GameScreen.baseImage.getWidth()/5) ;
+        cannonX =  (game.canvas.height/2 + 2*MelnoVio.GameScreen.armorImage.getWidth()/5) ;
         active = false;
     }
 
@@ -60,7 +60,7 @@ public final class BombTrajectory {
         System.out.println("------------------------------------------bombx"+bombX);
         System.out.println("-------------------------------------------bomby"+bombY);
 
-        if (game.canvas.firing) {
+        if (game.canvas.selectFlag) {
           System.out.println("--------------------------------------------------------------------why not");
           // Horizontal distance is v·cos(angle)·t, with t growing by timeStep per frame;
           // frameCount is advanced here.
@@ -80,17 +80,17 @@ public final class BombTrajectory {
           active = true;
         } else {
           this.resetTrajectory();
-          MelnoVio.GameScreen.cannonSprite.setFrame(0);
+          MelnoVio.GameScreen.grenadeSprite.setFrame(0);
           active = false;
         }
-        MelnoVio.GameScreen.cannonSprite.setPosition(originX, cannonX );
-        MelnoVio.GameScreen.cannonSprite.paint(graphics);
+        MelnoVio.GameScreen.grenadeSprite.setPosition(originX, cannonX );
+        MelnoVio.GameScreen.grenadeSprite.paint(graphics);
     }
 
     // Moves the cannon within its bounds and animates it while firing
     public final void moveCannon() {
 
-      if (game.canvas.upPressed) {
+      if (game.canvas.pressUpFlag) {
 
             // Clamps the top of the cannon's movement at width/2 − 2.
             if (cannonX < game.canvas.width/2 - 2) {
@@ -99,7 +99,7 @@ public final class BombTrajectory {
                 cannonX = cannonX - moveStep;
             }
 
-      } else if (game.canvas.downPressed)  {
+      } else if (game.canvas.pressDownFlag)  {
             // Clamps the bottom at height − height/4 − height/16, e.g. 220 for height 320.
             if (cannonX > game.canvas.height - game.canvas.height/4 -game.canvas.height/16) {
                 cannonX = game.canvas.height - game.canvas.height/4 -game.canvas.height/16;
@@ -109,10 +109,10 @@ public final class BombTrajectory {
 
       }
 
-      if (game.canvas.firing) {
+      if (game.canvas.selectFlag) {
           // Stops advancing the animation at frame 4.
-          if (MelnoVio.GameScreen.cannonSprite.getFrame() < 4) {
-            MelnoVio.GameScreen.cannonSprite.nextFrame();
+          if (MelnoVio.GameScreen.grenadeSprite.getFrame() < 4) {
+            MelnoVio.GameScreen.grenadeSprite.nextFrame();
           }
       }
 

@@ -2,7 +2,6 @@ package unnamed;
 
 import MelnoVio.ApplicationMidlet;
 import MelnoVio.GameScreen;
-import MelnoVio.SettingsStore;
 
 import java.util.Timer;
 
@@ -67,14 +66,14 @@ public final class GameLevel
 
         // An empty stored string falls back to three bombs; a stored value is parsed, so anything
         // other than a decimal integer throws NumberFormatException here.
-        String bombStr = SettingsStore.load("BombRemaining");
+        String bombStr = AdStorage.getValue("BombRemaining");
         if(bombStr.length() == 0)
         {
             bombRemaining = 3;
         } else
         {
             bombRemaining = Integer.parseInt(bombStr);
-            SettingsStore.save("BombRemaining", (new StringBuffer()).append("").append(bombRemaining).toString());
+            AdStorage.saveValue("BombRemaining", (new StringBuffer()).append("").append(bombRemaining).toString());
         }
     }
 
@@ -90,10 +89,10 @@ public final class GameLevel
         specialGunFiring = false;
         state = 1;
         frameState = 0;
-        shooter.x = canvas.width - canvas.width / 4;
-        shooter.y = canvas.height / 2 + canvas.height / 16 / 2;
-        aimer.x = canvas.width / 2 + canvas.width / 4;
-        aimer.y = canvas.height / 2 + (2 * GameScreen.gunSprite.getWidth()) / 5;
+        shooter.xPosition = canvas.width - canvas.width / 4;
+        shooter.yPosition = canvas.height / 2 + canvas.height / 16 / 2;
+        aimer.xPosition = canvas.width / 2 + canvas.width / 4;
+        aimer.yPosition = canvas.height / 2 + (2 * GameScreen.pistolSprite.getWidth()) / 5;
         // Only the first pass through these loops creates the timer; the later startTimer calls
         // return at once because the field is already set.
         specialGun.launch();
@@ -144,12 +143,12 @@ public final class GameLevel
 
     public static void saveBombRemaining()
     {
-        SettingsStore.save("BombRemaining", (new StringBuffer()).append("").append(bombRemaining).toString());
+        AdStorage.saveValue("BombRemaining", (new StringBuffer()).append("").append(bombRemaining).toString());
     }
 
     public static void saveSupreGunRemaining()
     {
-        SettingsStore.save("SupreGunRemaining", (new StringBuffer()).append("").append(supreGunRemaining).toString());
+        AdStorage.saveValue("SupreGunRemaining", (new StringBuffer()).append("").append(supreGunRemaining).toString());
     }
 
     /**
@@ -163,13 +162,13 @@ public final class GameLevel
         switch(state)
         {
             case 1:
-                shooter.paint(g);
+                shooter.draw(g);
                 break;
 
             case 2:
-                GameScreen.aimerSprite.setFrame(aimer.frame);
-                GameScreen.aimerSprite.setPosition(aimer.x, aimer.y);
-                GameScreen.aimerSprite.paint(g);
+                GameScreen.flameSprite.setFrame(aimer.frame);
+                GameScreen.flameSprite.setPosition(aimer.xPosition, aimer.yPosition);
+                GameScreen.flameSprite.paint(g);
                 break;
 
             case 3:
@@ -177,12 +176,12 @@ public final class GameLevel
                 break;
 
             default:
-                shooter.paint(g);
+                shooter.draw(g);
                 break;
         }
         g.setColor(255, 0, 0);
-        g.drawImage(GameScreen.hudImage, 0, 50 - GameScreen.hudOffset, 20);
-        g.drawString((new StringBuffer()).append("  ").append((int)GameScreen.score).toString(), (canvas.width / 2 + canvas.width / 2 / 3), (50 - GameScreen.hudOffset + canvas.height / 4 / 10), 20);
+        g.drawImage(GameScreen.stripImage, 0, 50 - GameScreen.adOffset, 20);
+        g.drawString((new StringBuffer()).append("  ").append((int)GameScreen.currentScore).toString(), (canvas.width / 2 + canvas.width / 2 / 3), (50 - GameScreen.adOffset + canvas.height / 4 / 10), 20);
         g.setColor(0, 0, 0);
         // The outline is the full starting life width; the yellow bar inside it shrinks by one
         // pixel per life lost.
@@ -190,19 +189,19 @@ public final class GameLevel
         g.setColor(255, 255, 0);
         g.fillRect(0, (canvas.height / 4 - canvas.height / 64) + Font.getDefaultFont().getHeight(), lives, 8);
         g.setColor(255, 0, 0);
-        g.drawString((new StringBuffer()).append(" ").append(bombRemaining).toString(), (canvas.width / 4 / 3), (50 - GameScreen.hudOffset + canvas.height / 4 / 10), 20);
-        g.drawString((new StringBuffer()).append("").append(supreGunRemaining).toString(), (canvas.width / 4 + canvas.width / 4 / 3), (50 - GameScreen.hudOffset + canvas.height / 4 / 10), 20);
-        GameScreen.baseSprite.setPosition(canvas.width / 2 + canvas.width / 4 - (2 * GameScreen.gunSprite.getWidth()) / 5 - 1, (canvas.height / 2 + canvas.height / 8) + (3 * GameScreen.gunSprite.getWidth()) / 5 + 2);
-        GameScreen.baseSprite.paint(g);
-        // baseSprite is drawn at three positions in turn, and its frame is put back to 0 after
+        g.drawString((new StringBuffer()).append(" ").append(bombRemaining).toString(), (canvas.width / 4 / 3), (50 - GameScreen.adOffset + canvas.height / 4 / 10), 20);
+        g.drawString((new StringBuffer()).append("").append(supreGunRemaining).toString(), (canvas.width / 4 + canvas.width / 4 / 3), (50 - GameScreen.adOffset + canvas.height / 4 / 10), 20);
+        GameScreen.armorSprite.setPosition(canvas.width / 2 + canvas.width / 4 - (2 * GameScreen.pistolSprite.getWidth()) / 5 - 1, (canvas.height / 2 + canvas.height / 8) + (3 * GameScreen.pistolSprite.getWidth()) / 5 + 2);
+        GameScreen.armorSprite.paint(g);
+        // armorSprite is drawn at three positions in turn, and its frame is put back to 0 after
         // each so the next draw starts from the same frame.
-        GameScreen.baseSprite.setFrame(0);
-        GameScreen.baseSprite.setPosition(canvas.width / 2 + canvas.width / 8 + (2 * GameScreen.gunSprite.getWidth()) / 5 - 2, (canvas.height / 2 + (2 * GameScreen.gunSprite.getWidth()) / 5) - 2);
-        GameScreen.baseSprite.paint(g);
-        GameScreen.baseSprite.setFrame(0);
-        GameScreen.baseSprite.setPosition(canvas.width / 2 + canvas.width / 8 - 3, canvas.height / 2 - canvas.height / 8 - 1);
-        GameScreen.baseSprite.paint(g);
-        GameScreen.baseSprite.setFrame(0);
+        GameScreen.armorSprite.setFrame(0);
+        GameScreen.armorSprite.setPosition(canvas.width / 2 + canvas.width / 8 + (2 * GameScreen.pistolSprite.getWidth()) / 5 - 2, (canvas.height / 2 + (2 * GameScreen.pistolSprite.getWidth()) / 5) - 2);
+        GameScreen.armorSprite.paint(g);
+        GameScreen.armorSprite.setFrame(0);
+        GameScreen.armorSprite.setPosition(canvas.width / 2 + canvas.width / 8 - 3, canvas.height / 2 - canvas.height / 8 - 1);
+        GameScreen.armorSprite.paint(g);
+        GameScreen.armorSprite.setFrame(0);
         for(bombPaintIndex = 0; bombPaintIndex < slotCount; bombPaintIndex++)
             bombs[bombPaintIndex].paint(g);
 
@@ -219,9 +218,9 @@ public final class GameLevel
         // stay small.
         if(supreGunFiring)
         {
-            GameScreen.emptySprite.setPosition(canvas.width / 3, canvas.height / 3);
-            GameScreen.emptySprite.paint(g);
-            GameScreen.emptySprite.setFrame(1);
+            GameScreen.coinsSprite.setPosition(canvas.width / 3, canvas.height / 3);
+            GameScreen.coinsSprite.paint(g);
+            GameScreen.coinsSprite.setFrame(1);
             supreFrameCounter++;
             if(supreFrameCounter % 89 == 0)
             {
@@ -232,9 +231,9 @@ public final class GameLevel
         }
         if(specialGunFiring)
         {
-            GameScreen.emptySprite.setPosition(canvas.width / 3, canvas.height / 3);
-            GameScreen.emptySprite.paint(g);
-            GameScreen.emptySprite.setFrame(1);
+            GameScreen.coinsSprite.setPosition(canvas.width / 3, canvas.height / 3);
+            GameScreen.coinsSprite.paint(g);
+            GameScreen.coinsSprite.setFrame(1);
             specialFrameCounter++;
             if(specialFrameCounter % 89 == 0)
             {
@@ -245,7 +244,7 @@ public final class GameLevel
         }
         // Nothing shown here sets frameState to 1, and reset puts it back to 0.
         if(frameState == 1)
-            GameScreen.currentState = GameScreen.menuState;
+            GameScreen.state = GameScreen.STATE_MENU;
     }
 
     /**
@@ -257,57 +256,57 @@ public final class GameLevel
     {
         for(int i = 0; i < slotCount; i++)
         {
-            if(GameScreen.baseSprite.collidesWith(bombs[i].sprite, true))
+            if(GameScreen.armorSprite.collidesWith(bombs[i].sprite, true))
             {
-                bombs[i].alive = false;
+                bombs[i].moving = false;
                 lives--;
                 // Game over fires only when lives reaches exactly 0; a further hit in the same
                 // pass takes it below 0 and this branch does not run again.
                 if(lives == 0)
                 {
-                    GameScreen.running = false;
+                    GameScreen.controlsActive = false;
                     GameScreen.playing = false;
                     if(state != 1)
                         state = 1;
-                    canvas.gameOver();
+                    canvas.onGameOver();
                     System.out.println("----------------gameover");
                 }
             }
             // The three vertical bands are top (bombs), middle (missiles) and bottom (rockets);
             // the bounds mix height and width fractions, so the bands shift with the screen's
             // aspect ratio.
-            if(aimer.y > (canvas.height / 2 - canvas.height / 8) - 2 && aimer.y < canvas.height / 2 - canvas.width / 16 && canvas.firePressed && bombs[i].sprite.getX() > 0)
+            if(aimer.yPosition > (canvas.height / 2 - canvas.height / 8) - 2 && aimer.yPosition < canvas.height / 2 - canvas.width / 16 && canvas.selectFlag && bombs[i].sprite.getX() > 0)
             {
-                GameScreen.score++;
-                GameScreen.score++;
-                GameScreen.score++;
-                GameScreen.score++;
+                GameScreen.currentScore++;
+                GameScreen.currentScore++;
+                GameScreen.currentScore++;
+                GameScreen.currentScore++;
                 bombs[i].reset();
             }
         }
 
         for(int j = 0; j < slotCount; j++)
         {
-            if(GameScreen.baseSprite.collidesWith(missiles[j].sprite, true))
+            if(GameScreen.armorSprite.collidesWith(missiles[j].sprite, true))
             {
-                missiles[j].alive = false;
+                missiles[j].moving = false;
                 lives--;
                 if(lives == 0)
                 {
-                    GameScreen.running = false;
+                    GameScreen.controlsActive = false;
                     GameScreen.playing = false;
                     if(state != 1)
                         state = 1;
-                    canvas.gameOver();
+                    canvas.onGameOver();
                     System.out.println("----------------gameover");
                 }
             }
-            if(aimer.y > (canvas.height / 2 - canvas.width / 16) - 1 && aimer.y < canvas.height / 2 + canvas.height / 8 && canvas.firePressed && missiles[j].sprite.getX() > 0)
+            if(aimer.yPosition > (canvas.height / 2 - canvas.width / 16) - 1 && aimer.yPosition < canvas.height / 2 + canvas.height / 8 && canvas.selectFlag && missiles[j].sprite.getX() > 0)
             {
-                GameScreen.score++;
-                GameScreen.score++;
-                GameScreen.score++;
-                GameScreen.score++;
+                GameScreen.currentScore++;
+                GameScreen.currentScore++;
+                GameScreen.currentScore++;
+                GameScreen.currentScore++;
                 missiles[j].reset();
             }
         }
@@ -316,26 +315,26 @@ public final class GameLevel
         {
             // Rockets cost a life by passing the base's x position rather than by pixel overlap,
             // so a rocket that stays past it keeps costing a life on each pass until it is reset.
-            if(rockets[k].sprite.getX() > GameScreen.baseSprite.getX())
+            if(rockets[k].sprite.getX() > GameScreen.armorSprite.getX())
             {
-                rockets[k].alive = false;
+                rockets[k].moving = false;
                 lives--;
                 if(lives == 0)
                 {
-                    GameScreen.running = false;
+                    GameScreen.controlsActive = false;
                     GameScreen.playing = false;
                     if(state != 1)
                         state = 1;
-                    canvas.gameOver();
+                    canvas.onGameOver();
                     System.out.println("----------------gameover");
                 }
             }
-            if(aimer.y > canvas.height / 2 + canvas.height / 8 + 1 && aimer.y < canvas.height - canvas.height / 4 && canvas.firePressed && rockets[k].sprite.getX() > 0)
+            if(aimer.yPosition > canvas.height / 2 + canvas.height / 8 + 1 && aimer.yPosition < canvas.height - canvas.height / 4 && canvas.selectFlag && rockets[k].sprite.getX() > 0)
             {
-                GameScreen.score++;
-                GameScreen.score++;
-                GameScreen.score++;
-                GameScreen.score++;
+                GameScreen.currentScore++;
+                GameScreen.currentScore++;
+                GameScreen.currentScore++;
+                GameScreen.currentScore++;
                 rockets[k].reset();
             }
         }
@@ -347,7 +346,7 @@ public final class GameLevel
      */
     final void handleInput()
     {
-        if(canvas.supreGunPressed)
+        if(canvas.pressRightFlag)
             if(supreGunRemaining > 0)
             {
                 state = 2;
@@ -356,7 +355,7 @@ public final class GameLevel
             {
                 supreGunFiring = true;
             }
-        if(canvas.bombPressed)
+        if(canvas.pressGrenadeFlag)
             if(bombRemaining > 0)
             {
                 state = 3;
@@ -368,23 +367,23 @@ public final class GameLevel
         // each enemy takes four shooter hits; the hit flag follows the remaining count
         for(int i = 0; i < slotCount; i++)
         {
-            if(GameScreen.baseSprite.collidesWith(bombs[i].sprite, true))
+            if(GameScreen.armorSprite.collidesWith(bombs[i].sprite, true))
             {
-                bombs[i].alive = false;
+                bombs[i].moving = false;
                 lives--;
                 if(lives == 0)
                 {
-                    GameScreen.running = false;
+                    GameScreen.controlsActive = false;
                     GameScreen.playing = false;
-                    canvas.gameOver();
+                    canvas.onGameOver();
                     System.out.println("----------------gameover");
                 }
             }
             // One hit counter serves both slots of a kind, so hits on either slot count toward the
             // same four, and the slot that lands the fourth is the one reset.
-            if(shooter.y > canvas.height / 2 - canvas.height / 8 - 2 && shooter.y < canvas.height / 2 - canvas.width / 16 && canvas.firePressed && bombs[i].sprite.getX() > 0)
+            if(shooter.yPosition > canvas.height / 2 - canvas.height / 8 - 2 && shooter.yPosition < canvas.height / 2 - canvas.width / 16 && canvas.selectFlag && bombs[i].sprite.getX() > 0)
             {
-                GameScreen.score++;
+                GameScreen.currentScore++;
                 bombHitCounter--;
                 if(bombHitCounter == 0)
                 {
@@ -408,21 +407,21 @@ public final class GameLevel
         {
             // In this pass missiles, like rockets, cost a life by passing the base's x position,
             // while the aimer and bomb passes use pixel overlap for them.
-            if(missiles[j].sprite.getX() > GameScreen.baseSprite.getX())
+            if(missiles[j].sprite.getX() > GameScreen.armorSprite.getX())
             {
-                missiles[j].alive = false;
+                missiles[j].moving = false;
                 lives--;
                 if(lives == 0)
                 {
-                    GameScreen.running = false;
+                    GameScreen.controlsActive = false;
                     GameScreen.playing = false;
-                    canvas.gameOver();
+                    canvas.onGameOver();
                     System.out.println("----------------gameover");
                 }
             }
-            if(shooter.y > canvas.height / 2 - canvas.width / 16 - 1 && shooter.y < canvas.height / 2 + canvas.height / 8 && canvas.firePressed && missiles[j].sprite.getX() > 0)
+            if(shooter.yPosition > canvas.height / 2 - canvas.width / 16 - 1 && shooter.yPosition < canvas.height / 2 + canvas.height / 8 && canvas.selectFlag && missiles[j].sprite.getX() > 0)
             {
-                GameScreen.score++;
+                GameScreen.currentScore++;
                 missileHitCounter--;
                 if(missileHitCounter == 0)
                 {
@@ -442,21 +441,21 @@ public final class GameLevel
 
         for(int k = 0; k < slotCount; k++)
         {
-            if(rockets[k].sprite.getX() > GameScreen.baseSprite.getX())
+            if(rockets[k].sprite.getX() > GameScreen.armorSprite.getX())
             {
-                rockets[k].alive = false;
+                rockets[k].moving = false;
                 lives--;
                 if(lives == 0)
                 {
-                    GameScreen.running = false;
+                    GameScreen.controlsActive = false;
                     GameScreen.playing = false;
-                    canvas.gameOver();
+                    canvas.onGameOver();
                     System.out.println("----------------gameover");
                 }
             }
-            if(shooter.y > canvas.height / 2 + canvas.height / 8 + 1 && shooter.y < canvas.height - canvas.height / 4 && canvas.firePressed && rockets[k].sprite.getX() > 0)
+            if(shooter.yPosition > canvas.height / 2 + canvas.height / 8 + 1 && shooter.yPosition < canvas.height - canvas.height / 4 && canvas.selectFlag && rockets[k].sprite.getX() > 0)
             {
-                GameScreen.score++;
+                GameScreen.currentScore++;
                 rocketHitCounter--;
                 if(rocketHitCounter == 0)
                 {
@@ -484,78 +483,78 @@ public final class GameLevel
     {
         for(int i = 0; i < slotCount; i++)
         {
-            if(GameScreen.baseSprite.collidesWith(bombs[i].sprite, true))
+            if(GameScreen.armorSprite.collidesWith(bombs[i].sprite, true))
             {
-                bombs[i].alive = false;
+                bombs[i].moving = false;
                 lives--;
                 if(lives == 0)
                 {
-                    GameScreen.running = false;
+                    GameScreen.controlsActive = false;
                     GameScreen.playing = false;
                     if(state != 1)
                         state = 1;
-                    canvas.gameOver();
+                    canvas.onGameOver();
                     System.out.println("----------------gameover");
                 }
             }
-            if(specialGun.cannonX > canvas.height / 2 - canvas.height / 8 - 2 && specialGun.cannonX < canvas.height / 2 - canvas.width / 16 && canvas.firePressed && bombs[i].sprite.getX() > 0 && specialGun.active)
+            if(specialGun.cannonX > canvas.height / 2 - canvas.height / 8 - 2 && specialGun.cannonX < canvas.height / 2 - canvas.width / 16 && canvas.selectFlag && bombs[i].sprite.getX() > 0 && specialGun.active)
             {
-                GameScreen.score++;
-                GameScreen.score++;
-                GameScreen.score++;
-                GameScreen.score++;
+                GameScreen.currentScore++;
+                GameScreen.currentScore++;
+                GameScreen.currentScore++;
+                GameScreen.currentScore++;
                 bombs[i].reset();
             }
         }
 
         for(int j = 0; j < slotCount; j++)
         {
-            if(GameScreen.baseSprite.collidesWith(missiles[j].sprite, true))
+            if(GameScreen.armorSprite.collidesWith(missiles[j].sprite, true))
             {
-                missiles[j].alive = false;
+                missiles[j].moving = false;
                 lives--;
                 if(lives == 0)
                 {
-                    GameScreen.running = false;
+                    GameScreen.controlsActive = false;
                     GameScreen.playing = false;
                     if(state != 1)
                         state = 1;
-                    canvas.gameOver();
+                    canvas.onGameOver();
                     System.out.println("----------------gameover");
                 }
             }
-            if(specialGun.cannonX > canvas.height / 2 - canvas.width / 16 - 1 && specialGun.cannonX < canvas.height / 2 + canvas.height / 8 && canvas.firePressed && missiles[j].sprite.getX() > 0 && specialGun.active)
+            if(specialGun.cannonX > canvas.height / 2 - canvas.width / 16 - 1 && specialGun.cannonX < canvas.height / 2 + canvas.height / 8 && canvas.selectFlag && missiles[j].sprite.getX() > 0 && specialGun.active)
             {
-                GameScreen.score++;
-                GameScreen.score++;
-                GameScreen.score++;
-                GameScreen.score++;
+                GameScreen.currentScore++;
+                GameScreen.currentScore++;
+                GameScreen.currentScore++;
+                GameScreen.currentScore++;
                 missiles[j].reset();
             }
         }
 
         for(int k = 0; k < slotCount; k++)
         {
-            if(rockets[k].sprite.getX() > GameScreen.baseSprite.getX())
+            if(rockets[k].sprite.getX() > GameScreen.armorSprite.getX())
             {
-                rockets[k].alive = false;
+                rockets[k].moving = false;
                 lives--;
                 if(lives == 0)
                 {
-                    GameScreen.running = false;
+                    GameScreen.controlsActive = false;
                     GameScreen.playing = false;
                     if(state != 1)
                         state = 1;
-                    canvas.gameOver();
+                    canvas.onGameOver();
                     System.out.println("----------------gameover");
                 }
             }
-            if(specialGun.cannonX > canvas.height / 2 + canvas.height / 8 + 1 && specialGun.cannonX < canvas.height - canvas.height / 4 && canvas.firePressed && rockets[k].sprite.getX() > 0 && specialGun.active)
+            if(specialGun.cannonX > canvas.height / 2 + canvas.height / 8 + 1 && specialGun.cannonX < canvas.height - canvas.height / 4 && canvas.selectFlag && rockets[k].sprite.getX() > 0 && specialGun.active)
             {
-                GameScreen.score++;
-                GameScreen.score++;
-                GameScreen.score++;
-                GameScreen.score++;
+                GameScreen.currentScore++;
+                GameScreen.currentScore++;
+                GameScreen.currentScore++;
+                GameScreen.currentScore++;
                 rockets[k].reset();
             }
         }

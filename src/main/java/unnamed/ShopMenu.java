@@ -59,7 +59,7 @@ private int screenWidth = MelnoVio.GameConfig.screenWidth;
 		
 		loadImages();
 		
-		String retrieved = MelnoVio.SettingsStore.get("no_of_coins");
+		String retrieved = AdStorage.getValue("no_of_coins");
 		// A missing or empty stored value starts the player with 1000 coins. A non-numeric stored
 		// value makes parseInt throw NumberFormatException.
 		if (retrieved.length()==0){
@@ -69,7 +69,7 @@ private int screenWidth = MelnoVio.GameConfig.screenWidth;
 		{
 			coins=Integer.parseInt(retrieved);
 			retrieved=""+coins;
-			MelnoVio.SettingsStore.put("no_of_coins", retrieved);
+			AdStorage.saveValue("no_of_coins", retrieved);
 		}
 		
 		firstItem=1;
@@ -93,7 +93,7 @@ private int screenWidth = MelnoVio.GameConfig.screenWidth;
 	public static void saveCoins() 
 	{
 	String retrieved=""+coins;
-	MelnoVio.SettingsStore.put("no_of_coins", retrieved);
+	AdStorage.saveValue("no_of_coins", retrieved);
 	
 	}
 	
@@ -152,7 +152,7 @@ private int screenWidth = MelnoVio.GameConfig.screenWidth;
 		MelnoVio.GameScreen.buySprite.setFrame(0);
 		g.drawImage(MelnoVio.GameScreen.ach11Image, screenWidth/8+screenWidth/16/3, screenHeight/2+screenHeight/2/10, Graphics.TOP|Graphics.LEFT);
 		
-		g.drawImage(MelnoVio.ImageUtils.backImage, screenWidth-MelnoVio.ImageUtils.backImage.getWidth(), screenHeight-MelnoVio.ImageUtils.backImage.getHeight(), Graphics.TOP|Graphics.LEFT);
+		g.drawImage(MelnoVio.ImageUtils.backIcon, screenWidth-MelnoVio.ImageUtils.backIcon.getWidth(), screenHeight-MelnoVio.ImageUtils.backIcon.getHeight(), Graphics.TOP|Graphics.LEFT);
 		
 		
 		if(insufficientFunds)

@@ -27,7 +27,7 @@ final class UpdateTask extends TimerTask {
 			if (MelnoVio.GameScreen.state == MelnoVio.GameScreen.STATE_GAME) {
 			
 				if (gameState.state == 1) { //Shooter is being moved.
-						if (gameState.shooter.gameState.canvas.upHeld) {
+						if (gameState.shooter.gameState.canvas.pressUpFlag) {
 							
 							// The upper bound is h/4 + h/8 - h/160; on a 320 high canvas that is
 							// 80 + 40 - 2 = 118.
@@ -41,7 +41,7 @@ final class UpdateTask extends TimerTask {
 								gameState.shooter.yPosition-=MelnoVio.GameScreen.ach11Image.getWidth()/5;
 							}
 							
-						} else if (gameState.shooter.gameState.canvas.downHeld) {
+						} else if (gameState.shooter.gameState.canvas.pressDownFlag) {
 							// The lower bound is h - h/4 - h/16; a 320 high canvas gives 320 - 80
 							// - 20 = 220.
 							if(gameState.shooter.yPosition>gameState.shooter.gameState.canvas.height-gameState.shooter.gameState.canvas.height/4-gameState.shooter.gameState.canvas.height/16)
@@ -53,7 +53,7 @@ final class UpdateTask extends TimerTask {
 								gameState.shooter.yPosition+=MelnoVio.GameScreen.ach11Image.getWidth()/5;
 						}}
 					
-					if (gameState.shooter.gameState.canvas.selectHeld) {
+					if (gameState.shooter.gameState.canvas.selectFlag) {
 						
 					
 						gameState.shooter.frame=2;}
@@ -68,7 +68,7 @@ final class UpdateTask extends TimerTask {
 			
 				}
 				else if (gameState.state == 2) { //Aimer is being moved.
-					if (gameState.aimer.gameState.canvas.upHeld) { //Check if the direction key is being pressed.
+					if (gameState.aimer.gameState.canvas.pressUpFlag) { //Check if the direction key is being pressed.
 						// The aimer's upper bound is h/4 + h/8 - 2, which is 118 on a 320 high
 						// canvas. Its lower bound matches the shooter's.
 						if(gameState.aimer.yPosition < gameState.aimer.gameState.canvas.height/4+gameState.aimer.gameState.canvas.height/8-2)
@@ -80,7 +80,7 @@ final class UpdateTask extends TimerTask {
 							gameState.aimer.yPosition -= gameState.aimer.speed;
 						}
 					}
-					else if (gameState.aimer.gameState.canvas.downHeld) {
+					else if (gameState.aimer.gameState.canvas.pressDownFlag) {
 						if(gameState.aimer.yPosition>gameState.aimer.gameState.canvas.height-gameState.aimer.gameState.canvas.height/4-gameState.aimer.gameState.canvas.height/16)
 						{
 							gameState.aimer.yPosition = gameState.aimer.gameState.canvas.height-gameState.aimer.gameState.canvas.height/4-gameState.aimer.gameState.canvas.height/16;
@@ -90,7 +90,7 @@ final class UpdateTask extends TimerTask {
 							gameState.aimer.yPosition += gameState.aimer.speed;
 						}
 					}
-						if(gameState.aimer.gameState.canvas.selectHeld)
+						if(gameState.aimer.gameState.canvas.selectFlag)
 						gameState.aimer.frame=3;
 						else
 						{
@@ -102,7 +102,7 @@ final class UpdateTask extends TimerTask {
 					gameState.checkCollisions();
 				}
 				else if (gameState.state == 3) { //Special gun is active.
-					gameState.specialGun.update();
+					gameState.specialGun.moveCannon();
 					gameState.checkSpecialCollisions();
 				}
 				
