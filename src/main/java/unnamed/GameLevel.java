@@ -10,7 +10,9 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * One level of play: two slots each of bombs, missiles and rockets, a shooter, an aimer and a bomb
- * trajectory, plus the life bar, score text and weapon counters drawn over them.
+ * trajectory, plus the life bar, score text and weapon counters drawn over them. Base hits are
+ * tested on the sprites' frame rectangles: MicroEmulator 2.0.4's pixel-level test reads past the
+ * image for any frame after the first of a one-row sprite sheet.
  */
 public final class GameLevel
 {
@@ -256,7 +258,7 @@ public final class GameLevel
     {
         for(int i = 0; i < slotCount; i++)
         {
-            if(GameScreen.armorSprite.collidesWith(bombs[i].sprite, true))
+            if(GameScreen.armorSprite.collidesWith(bombs[i].sprite, false))
             {
                 bombs[i].moving = false;
                 lives--;
@@ -287,7 +289,7 @@ public final class GameLevel
 
         for(int j = 0; j < slotCount; j++)
         {
-            if(GameScreen.armorSprite.collidesWith(missiles[j].sprite, true))
+            if(GameScreen.armorSprite.collidesWith(missiles[j].sprite, false))
             {
                 missiles[j].moving = false;
                 lives--;
@@ -367,7 +369,7 @@ public final class GameLevel
         // each enemy takes four shooter hits; the hit flag follows the remaining count
         for(int i = 0; i < slotCount; i++)
         {
-            if(GameScreen.armorSprite.collidesWith(bombs[i].sprite, true))
+            if(GameScreen.armorSprite.collidesWith(bombs[i].sprite, false))
             {
                 bombs[i].moving = false;
                 lives--;
@@ -483,7 +485,7 @@ public final class GameLevel
     {
         for(int i = 0; i < slotCount; i++)
         {
-            if(GameScreen.armorSprite.collidesWith(bombs[i].sprite, true))
+            if(GameScreen.armorSprite.collidesWith(bombs[i].sprite, false))
             {
                 bombs[i].moving = false;
                 lives--;
@@ -509,7 +511,7 @@ public final class GameLevel
 
         for(int j = 0; j < slotCount; j++)
         {
-            if(GameScreen.armorSprite.collidesWith(missiles[j].sprite, true))
+            if(GameScreen.armorSprite.collidesWith(missiles[j].sprite, false))
             {
                 missiles[j].moving = false;
                 lives--;
