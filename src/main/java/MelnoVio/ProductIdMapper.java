@@ -68,7 +68,12 @@ public final class ProductIdMapper {
         }
     }
 
+    /**
+     * Checks the billing client first, which shows the missing-component alert when it is not
+     * installed.
+     */
     private void buy() {
+        game.midlet.inApp.checkStore();
         game.midlet.inApp.purchase(PurchaseCanvas.productIds[selected]);
     }
 }

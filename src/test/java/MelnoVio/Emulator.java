@@ -53,16 +53,21 @@ public final class Emulator {
         return (GameLevel) field.get(midlet.gameScreen);
     }
 
+    /** Waits until the ad delay of a game start ends, and lets a full-screen ad that came up go. */
+    public static void passAd(ApplicationMidlet midlet) throws Exception {
+        waitUntil("the ad delay ends", () -> !GameScreen.adDelay || GameScreen.state == GameScreen.STATE_SETTINGS);
+        if (GameScreen.state == GameScreen.STATE_SETTINGS) {
+            midlet.gameScreen.keyPressed(-5);
+        }
+    }
+
     /**
      * Starts a game as the menu's Play does, lets a full-screen ad that comes up go, closes the
      * help image and waits until play runs.
      */
     public static void play(ApplicationMidlet midlet) throws Exception {
         midlet.StartGameScreen();
-        waitUntil("the ad delay ends", () -> !GameScreen.adDelay || GameScreen.state == GameScreen.STATE_SETTINGS);
-        if (GameScreen.state == GameScreen.STATE_SETTINGS) {
-            midlet.gameScreen.keyPressed(-5);
-        }
+        passAd(midlet);
         midlet.gameScreen.keyPressed(-5);
         waitUntil("play runs", () -> GameScreen.controlsActive && !GameScreen.readyShown);
     }
