@@ -51,8 +51,6 @@ public final class ImageUtils extends Canvas {
     }
 
     protected void paint(Graphics g) {
-        g.setColor(0x191919);
-        g.fillRect(0, 0, getWidth(), getHeight());
         g.drawImage(GameScreen.backgroundImage, getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
         g.setColor(0xFFFFFF);
         g.drawString("Press any key", getWidth() / 2, getHeight() - 60, Graphics.HCENTER | Graphics.TOP);

@@ -44,8 +44,6 @@ public final class MenuScreen extends Canvas {
     }
 
     protected void paint(Graphics g) {
-        g.setColor(0x191919);
-        g.fillRect(0, 0, width, height);
         g.drawImage(GameScreen.backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
         // The bars stay empty until the first ad answer has filled AdInfo.
         try {
