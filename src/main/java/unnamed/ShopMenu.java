@@ -253,8 +253,8 @@ private int screenWidth = MelnoVio.GameConfig.screenWidth;
 		if(selectedItem>0 && selectedItem<=2)
 		{try{
 			
-		// The branch is picked by the flag set earlier in pointerPressed, not by selectedItem.
-		if(buyCoinsPressed)
+		// The branch is picked by selectedItem: the row tapped, or the row highlighted for Select.
+		if(selectedItem==1)
 		{
 			if(coins>=500)
 			{
@@ -281,7 +281,7 @@ private int screenWidth = MelnoVio.GameConfig.screenWidth;
 				System.out.println("plz buy coins");
 			}
 		}
-		else if(buyBombsPressed)
+		else if(selectedItem==2)
 		{
 			if(coins>=500)
 			{

@@ -47,6 +47,19 @@ public class ShopTest {
         assertEquals("" + (bombs + 3), AdStorage.getValue("BombRemaining"));
         assertEquals(GameScreen.STATE_GAME, GameScreen.state);
 
+        int guns = GameLevel.supreGunRemaining;
+        ShopMenu.coins = 1000;
+        game.keyPressed(Canvas.KEY_NUM4);
+        game.keyReleased(-2);
+        game.keyReleased(-5);
+        assertEquals("Down, Select", guns + 3, GameLevel.supreGunRemaining);
+        game.keyPressed(Canvas.KEY_NUM4);
+        game.pointerReleased(120, 180);
+        assertEquals("row 2 tapped", guns + 6, GameLevel.supreGunRemaining);
+        assertEquals(bombs + 3, GameLevel.bombRemaining);
+        assertEquals(0, ShopMenu.coins);
+        assertEquals("" + (guns + 6), AdStorage.getValue("SupreGunRemaining"));
+
         ShopMenu.coins = 400;
         game.keyPressed(Canvas.KEY_NUM4);
         game.pointerReleased(120, 130);
