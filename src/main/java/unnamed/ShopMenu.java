@@ -30,8 +30,6 @@ private int screenWidth = MelnoVio.GameConfig.screenWidth;
 	private int firstItem;
 	private int lastItem;
 	
-	private boolean buyCoinsPressed;
-	private boolean buyBombsPressed;
 	private boolean coinIconPressed;
 	
 	private boolean insufficientFunds;
@@ -84,8 +82,6 @@ private int screenWidth = MelnoVio.GameConfig.screenWidth;
 		menuTop = baseHeight/2 - (itemHeight*itemCount + itemGap*(itemCount-1))/2;
 		
 		selectedItem = 1;
-		buyCoinsPressed = false;
-		buyBombsPressed = false; 
 		coinIconPressed = false;
 		insufficientFunds = false;
 	}
@@ -182,13 +178,11 @@ private int screenWidth = MelnoVio.GameConfig.screenWidth;
 			selectedItem = (y-menuTop)/(itemHeight+itemGap)+1; //count from 1, rather than from 0
 			if(selectedItem==1)
 			{
-				buyCoinsPressed=true;
 				purchase();
 				
 				}
 			if(selectedItem==2)
 			{
-				buyBombsPressed=true;
 				purchase();
 			}
 			
@@ -297,12 +291,6 @@ private int screenWidth = MelnoVio.GameConfig.screenWidth;
 				insufficientFunds = true;
 				System.out.println("please buy coins");
 			}
-		}
-		else if(coinIconPressed)
-		{
-			
-			MelnoVio.GameScreen.buySprite.setFrame(1);
-			
 		}
 		}catch (Exception e) {
 	}
