@@ -32,6 +32,13 @@ public final class Emulator {
         return ApplicationMidlet.Jigsaw;
     }
 
+    /** Starts the game MIDlet and waits until its title screen shows. */
+    public static ApplicationMidlet startToTitle() throws Exception {
+        ApplicationMidlet midlet = startGame();
+        waitUntil("the title screen shows", () -> current(midlet) instanceof ImageUtils);
+        return midlet;
+    }
+
     public static void waitUntil(String what, Condition condition) throws Exception {
         long end = System.currentTimeMillis() + 30000;
         while (!condition.holds()) {

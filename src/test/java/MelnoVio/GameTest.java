@@ -17,8 +17,7 @@ public class GameTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        midlet = Emulator.startGame();
-        Emulator.waitUntil("the title screen shows", () -> Emulator.current(midlet) instanceof ImageUtils);
+        midlet = Emulator.startToTitle();
     }
 
     @Test

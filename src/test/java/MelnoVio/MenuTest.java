@@ -16,8 +16,7 @@ public class MenuTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        midlet = Emulator.startGame();
-        Emulator.waitUntil("the title screen shows", () -> Emulator.current(midlet) instanceof ImageUtils);
+        midlet = Emulator.startToTitle();
     }
 
     private static MenuScreen intro() throws Exception {

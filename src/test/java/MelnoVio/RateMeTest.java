@@ -11,8 +11,7 @@ public class RateMeTest {
 
     @Test
     public void theFourthGameOverAsksForARatingAndCancelResetsTheCount() throws Exception {
-        ApplicationMidlet midlet = Emulator.startGame();
-        Emulator.waitUntil("the title screen shows", () -> Emulator.current(midlet) instanceof ImageUtils);
+        ApplicationMidlet midlet = Emulator.startToTitle();
         midlet.StartGameScreen();
         Emulator.passAd(midlet);
         for (int i = 1; i <= 3; i++) {

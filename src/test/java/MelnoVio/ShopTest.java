@@ -21,9 +21,8 @@ public class ShopTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        midlet = Emulator.startGame();
+        midlet = Emulator.startToTitle();
         startCoins = ShopMenu.coins;
-        Emulator.waitUntil("the title screen shows", () -> Emulator.current(midlet) instanceof ImageUtils);
     }
 
     @After
