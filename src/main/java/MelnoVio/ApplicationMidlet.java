@@ -269,6 +269,10 @@ public class ApplicationMidlet extends MIDlet implements CommandListener {
             // After any store error the whole store is deleted, so the next load returns null and
             // the count restarts at 0.
             try {
+                // A store left open by a failed add is closed first, or deleting it fails
+                if (rs != null) {
+                    rs.closeRecordStore();
+                }
                 // Delete record store
                 RecordStore.deleteRecordStore(name);
             } catch (RecordStoreException ex) {

@@ -129,7 +129,7 @@ public final class FullScreenAd implements AdsListener {
                         break;
                 }
             } else {
-                ((GameScreen) null).keyPressed(keyCode);
+                midlet.gameScreen.keyPressed(keyCode);
             }
         }
         return;

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Image;
 
 import org.junit.BeforeClass;
@@ -55,5 +56,8 @@ public class AdsTest {
         midlet.gameScreen.keyPressed(-5);
         assertEquals(GameScreen.STATE_GAME, GameScreen.state);
         assertFalse(GameScreen.adDelay);
+
+        new FullScreenAd(midlet).handleKey(Canvas.KEY_NUM4);
+        assertEquals("a key outside the ad goes to the game", 4, GameScreen.state);
     }
 }
