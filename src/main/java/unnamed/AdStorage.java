@@ -65,7 +65,7 @@ public final class AdStorage  {
         // Reference comparison only holds while result is still the same "" literal, meaning no
         // record matched.
         if (result=="") {
-          addRecord(key, val);
+          return addRecord(key, val);
         }
         // An empty return means success; otherwise it carries the exception message.
         result = "";

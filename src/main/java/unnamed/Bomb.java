@@ -169,7 +169,7 @@ public final class Bomb {
 		while (done == false) {
 			int a=randomBetween(min, max);
 			
-			for (int i=0; i<ar.length; i++) {
+			for (int i=0; i<count; i++) {
 				if (ar[i] == a) {
 					skip=true;
 					break;

@@ -123,9 +123,9 @@ public final class Missile {
 			if (moving) {
 				xPositions[i] = xPositions[i]+speed;
 			}
-			// This is inside the slot loop, so the animation advances slotCount frames per call.
-			sprite.nextFrame();
 		}
+		// Called once per update, after all slots have moved.
+		sprite.nextFrame();
 	} //end update()
 	
 	/**
@@ -176,7 +176,7 @@ public final class Missile {
 		while (done == false) {
 			int a=randomBetween(min, max);
 			
-			for (int i=0; i<ar.length; i++) {
+			for (int i=0; i<count; i++) {
 				if (ar[i] == a) {
 					skip=true;
 					break;

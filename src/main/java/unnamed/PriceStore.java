@@ -20,10 +20,10 @@ final class PriceStore implements RecordFilter
 {
 
     /**
-     * Static, so the key being looked up is shared across all instances; two lookups running at
-     * once on different threads would overwrite each other's key.
+     * The key being looked up, one per instance, so lookups running at once on different threads
+     * each keep their own.
      */
-    private static String currentKey = null;
+    private String currentKey = null;
     private RecordStore store;
 
     public PriceStore() throws RecordStoreException
@@ -44,9 +44,8 @@ final class PriceStore implements RecordFilter
         if(key.length() == 0)
             throw new IllegalStateException();
         currentKey = key;
-        // The first record whose entry starts with the key is updated in place and otherwise a new
-        // one is added. Since matching is by prefix, a key that is a prefix of another stored key
-        // can hit that other record.
+        // The first record whose entry starts with the key and ':' is updated in place and otherwise
+        // a new one is added.
         RecordEnumeration iterator = store.enumerateRecords(this, null, true);
         int recordId = -1;
         if(iterator.hasNextElement())
@@ -63,7 +62,7 @@ final class PriceStore implements RecordFilter
         currentKey = null;
     }
 
-    public final boolean matches(byte record[]) // true when the record's entry starts with the key being looked up
+    public final boolean matches(byte record[]) // true when the record's entry starts with the key being looked up and ':'
     {
         // A null or empty key matches nothing, which stops an empty key from matching every
         // record.
@@ -85,7 +84,7 @@ final class PriceStore implements RecordFilter
             ioexception.printStackTrace();
         }
         // If readUTF fails, entry stays null and this line throws NullPointerException.
-        return entry.startsWith(currentKey);
+        return entry.startsWith(currentKey.concat(":"));
     }
 
     /**

@@ -172,7 +172,7 @@ hit=false;
 		while (done == false) {
 			int a=randomBetween(min, max);
 			
-			for (int i=0; i<ar.length; i++) {
+			for (int i=0; i<count; i++) {
 				if (ar[i] == a) {
 					skip=true;
 					break;

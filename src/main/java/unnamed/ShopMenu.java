@@ -172,7 +172,7 @@ private int screenWidth = MelnoVio.GameConfig.screenWidth;
 	
 	public final void pointerPressed(int x, int y) {
 		if (x > menuX - imageNormal.getWidth()/2 && x < menuX + imageNormal.getWidth()/2
-				&& y > menuTop && y < menuTop + 3*(itemGap+itemHeight)) {
+				&& y > menuTop && y < menuTop + itemCount*(itemGap+itemHeight)) {
 			// Works out the row from y. With menuTop 115, 40 pixel items and a 10 pixel gap, y =
 			// 170 gives 55/50 + 1 = item 2.
 			selectedItem = (y-menuTop)/(itemHeight+itemGap)+1; //count from 1, rather than from 0
