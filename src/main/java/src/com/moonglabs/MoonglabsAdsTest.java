@@ -72,8 +72,8 @@ implements CommandListener, AdsListener  {
 
         } else if (c == exitCommand) {
 
-            // Exits with status 1 directly instead of going through destroyApp.
-            System.exit(1);
+            // A MIDlet may not call System.exit; it exits through destroyApp.
+            destroyApp(true);
 
         }
 
@@ -96,9 +96,10 @@ implements CommandListener, AdsListener  {
             currentUrl = (String)vector.elementAt(1);
             form.append(AdView.adContent);
 
-            // When img is null this throws after the text is already shown, so the form is not set
-            // current again.
-            form.append("image size "+img.getHeight());
+            // A text-only ad has no image size to show.
+            if(null != img) {
+                form.append("image size "+img.getHeight());
+            }
             display.setCurrent(form);
 
         } catch(Exception err) {

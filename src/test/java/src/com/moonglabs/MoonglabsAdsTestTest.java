@@ -1,6 +1,7 @@
 package src.com.moonglabs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
@@ -30,5 +31,10 @@ public class MoonglabsAdsTestTest {
         assertTrue(midlet.form.get(0) instanceof ImageItem);
         assertEquals(AdView.adContent, ((StringItem) midlet.form.get(1)).getText());
         assertEquals("image size 320", ((StringItem) midlet.form.get(2)).getText());
+
+        field = MoonglabsAdsTest.class.getDeclaredField("exitCommand");
+        field.setAccessible(true);
+        midlet.commandAction((Command) field.get(midlet), midlet.form);
+        assertNull("exit destroys the MIDlet", MIDletBridge.getMIDletContext(midlet));
     }
 }
