@@ -2,6 +2,10 @@ package unnamed;
 
 import java.util.Vector;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
 /**
  * A JsonArray is an ordered sequence of values. Its external form is a string wrapped in [ (left bracket)
  * and ] (right bracket). The values are separated by , (comma).
@@ -19,30 +23,30 @@ public final class JsonArray {
     }
 
     /**
-     * Construct a JsonArray from a JsonReader. An empty slot before a comma is stored as null.
-     * @param x A JsonReader object.
-     * @throws JsonException
+     * Construct a JsonArray from a JSONTokener. An empty slot before a comma is stored as null.
+     * @param x A JSONTokener object.
+     * @throws JSONException
      */
-    public JsonArray(JsonReader x) throws JsonException {
+    public JsonArray(JSONTokener x) throws JSONException {
         this();
         // The opening character is consumed without being checked.
-        x.peek();
+        x.nextClean();
         // An immediate ']' yields an empty array.
-        if (x.peek() == ']') {
+        if (x.nextClean() == ']') {
             return;
         }
-        x.next();
+        x.back();
         for (;;) {
             // A leading comma marks an empty slot, which is stored as null.
-            if (x.peek() == ',') {
-                x.next();
+            if (x.nextClean() == ',') {
+                x.back();
                 this.elements.addElement( null);
             } else {
-                x.next();
-                this.elements.addElement( x.readValue());
+                x.back();
+                this.elements.addElement( x.nextValue());
             }
 
-            switch( x.peek()) {
+            switch( x.nextClean()) {
             case ',':
             // A semicolon is accepted as a separator, the same as a comma.
             case ';':
@@ -51,14 +55,14 @@ public final class JsonArray {
                 return;
             default:
                 // Any other character after a value ends parsing with an error from the reader.
-                throw x.error( "Expected a ',' or ']'");
+                throw x.syntaxError( "Expected a ',' or ']'");
             }
 
-            if (x.peek() == ']') {
+            if (x.nextClean() == ']') {
                 return;
             }
 
-            x.next();
+            x.back();
         }
     }
 
@@ -82,7 +86,7 @@ public final class JsonArray {
     /**
      * Returns "" for an empty array, so toString() gives "[]".
      */
-    private String join(String separator) throws JsonException {
+    private String join(String separator) throws JSONException {
         int len = this.elements.size();
         StringBuffer sb = new StringBuffer();
 
@@ -90,9 +94,9 @@ public final class JsonArray {
             if (i > 0) {
                 sb.append(separator);
             }
-            // Each element is rendered by JsonWriter.valueToString.
+            // Each element is rendered by JSONObject.valueToString.
             sb.append (
-               JsonWriter.valueToString( this.elements.elementAt(i) ));
+               JSONObject.valueToString( this.elements.elementAt(i) ));
         }
         return sb.toString();
     }
