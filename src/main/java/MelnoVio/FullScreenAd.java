@@ -98,7 +98,7 @@ public final class FullScreenAd implements AdsListener {
         if (ActiveScreen == true) {
             // Keys only act while the game is showing the ad; the select key either opens the ad
             // or closes it depending on the highlighted button.
-            if (GameScreen.state == GameScreen.STATE_SETTINGS) {
+            if (GameScreen.state == GameScreen.STATE_AD) {
                 switch (keyCode) {
                     case -5:
                         if (selectedButton == 1) {

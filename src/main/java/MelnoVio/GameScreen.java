@@ -24,14 +24,14 @@ import unnamed.ShopMenu;
 public final class GameScreen extends Canvas implements AdsListener {
 
 	private ProductIdMapper menu;
-	ShopMenu helpScreen;
+	ShopMenu shopMenu;
 
 	private String maxScoreText = "";
 
 	public int height = GameConfig.screenHeight, width = GameConfig.screenWidth;
 
-	public static int STATE_GAME = 1, STATE_SETTINGS = 3, STATE_MENU = 5;
-	private static int STATE_SHOP = 2, STATE_HELP = 4;
+	public static int STATE_GAME = 1, STATE_AD = 3, STATE_MENU = 5;
+	private static int STATE_SCORES = 2, STATE_SHOP = 4;
 
 	public static int state = STATE_GAME;
 
@@ -56,11 +56,11 @@ public final class GameScreen extends Canvas implements AdsListener {
 
 	private Timer timer;
 
-	private FullScreenAd settingsScreen;
+	private FullScreenAd fullScreenAd;
 
 	public ApplicationMidlet midlet;
 
-	private GameOverScreen shopScreen;
+	private GameOverScreen scoreScreen;
 
 	private int shortSide = 0, longSide = 0;
 
@@ -72,7 +72,7 @@ public final class GameScreen extends Canvas implements AdsListener {
 	private static Image flameImage;
 	public static Image grenadeIconImage, ach11Image, strip01Image;
 	private static Image buyImage;
-	private GameLevel gameScreen;
+	private GameLevel level;
 	public static Image stripImage;
 
 	public static Sprite armorSprite, pistolSprite, buySprite, flameSprite,
@@ -109,7 +109,7 @@ public final class GameScreen extends Canvas implements AdsListener {
 			adOffset = 0;
 		}
 
-		// Sides are sorted so the settings screen gets the same pair whatever the orientation.
+		// Sides are sorted so the full-screen ad gets the same pair whatever the orientation.
 		if (width < height) {
 			shortSide = width;
 			longSide = height;
@@ -120,11 +120,11 @@ public final class GameScreen extends Canvas implements AdsListener {
 
 		midlet = app;
 
-		shopScreen = new GameOverScreen(this, app);
-		gameScreen = new GameLevel(this, app);
-		settingsScreen = new FullScreenAd(app);
+		scoreScreen = new GameOverScreen(this, app);
+		level = new GameLevel(this, app);
+		fullScreenAd = new FullScreenAd(app);
 		menu = new ProductIdMapper(this);
-		helpScreen = new ShopMenu(this);
+		shopMenu = new ShopMenu(this);
 
 		// Each resource is loaded in its own try, so one missing file leaves only its field null
 		// and the rest still load.
@@ -245,13 +245,13 @@ public final class GameScreen extends Canvas implements AdsListener {
 		loadEnemy2();
 		loadCoinAni();
 		
-		settingsScreen.setScreenSize(shortSide, longSide);
+		fullScreenAd.setScreenSize(shortSide, longSide);
 		for (int i = 0; i < GameLevel.slotCount; i++) {
-			gameScreen.bombs[i].createSprite();
-			gameScreen.missiles[i].createSprite();
-			gameScreen.rockets[i].createSprite();
+			level.bombs[i].createSprite();
+			level.missiles[i].createSprite();
+			level.rockets[i].createSprite();
 		}
-		gameScreen.update();
+		level.update();
 		// armorImage and buyImage must have loaded, because they are dereferenced here.
 		armorSprite = new Sprite(armorImage, armorImage.getWidth(),
 				armorImage.getHeight());
@@ -309,14 +309,14 @@ public final class GameScreen extends Canvas implements AdsListener {
 		}
 
 		currentScore = 0;
-		gameScreen.reset();
+		level.reset();
 
 		// The timer is created on the first start only, so restarts keep a single 10 ms task.
 		if (timer == null) {
 			timer = new Timer();
 			timer.schedule(new GameTimerTask(this), 10, 10);
 		}
-		gameScreen.startTimer();
+		level.startTimer();
 
 		// When nothing is stored, the count defaults to 3 and is not saved here.
 		String value = AdStorage.getValue("SupreGunRemaining");
@@ -445,7 +445,7 @@ public final class GameScreen extends Canvas implements AdsListener {
 		if (GameScreen.state == GameScreen.STATE_GAME) {
 			if (controlsActive) {
 				drawBackground(g);
-				gameScreen.paint(g);
+				level.paint(g);
 			}
 
 			if (menuOpen) {
@@ -498,13 +498,13 @@ public final class GameScreen extends Canvas implements AdsListener {
 
 			} catch (Exception e) {
 			}
-			drawAdBanner(g);
+			drawBackButton(g);
+		} else if (state == STATE_SCORES) {
+			scoreScreen.paintScores(g);
+		} else if (state == STATE_AD) {
+			fullScreenAd.paintAd(g);
 		} else if (state == STATE_SHOP) {
-			shopScreen.paintScores(g);
-		} else if (state == STATE_SETTINGS) {
-			settingsScreen.paintAd(g);
-		} else if (state == STATE_HELP) {
-			helpScreen.paint(g);
+			shopMenu.paint(g);
 		} else if (state == STATE_MENU) {
 			menu.paint(g);
 		}
@@ -542,8 +542,8 @@ public final class GameScreen extends Canvas implements AdsListener {
 		}
 	}
 
-	static void showShop() {
-		state = STATE_SHOP;
+	static void showScores() {
+		state = STATE_SCORES;
 	}
 
 	/**
@@ -558,7 +558,7 @@ public final class GameScreen extends Canvas implements AdsListener {
 	 * Bottom-left anchoring at width minus the button width puts the back button flush in the
 	 * bottom-right corner. pointerReleased tests the same corner.
 	 */
-	final void drawAdBanner(Graphics g) {
+	final void drawBackButton(Graphics g) {
 		int x = width - ImageUtils.backIcon.getWidth();
 		int y = height;
 		g.drawImage(ImageUtils.backIcon, x, y, Graphics.BOTTOM | Graphics.LEFT);
@@ -605,7 +605,7 @@ public final class GameScreen extends Canvas implements AdsListener {
 			case KEY_NUM4:
 			case 'f':
 
-				GameScreen.state = GameScreen.STATE_HELP;
+				GameScreen.state = GameScreen.STATE_SHOP;
 
 				break;
 			case -7:
@@ -650,11 +650,11 @@ public final class GameScreen extends Canvas implements AdsListener {
 				}
 				break;
 			}
-		} else if (GameScreen.state == GameScreen.STATE_SHOP) {
-			shopScreen.handleCommand(keyCode);
+		} else if (GameScreen.state == GameScreen.STATE_SCORES) {
+			scoreScreen.handleCommand(keyCode);
 
-		} else if (GameScreen.state == GameScreen.STATE_SETTINGS) {
-			settingsScreen.handleKey(keyCode);
+		} else if (GameScreen.state == GameScreen.STATE_AD) {
+			fullScreenAd.handleKey(keyCode);
 		}
 		// Every key, in any state, ends with a synchronous repaint.
 		refresh();
@@ -681,8 +681,8 @@ public final class GameScreen extends Canvas implements AdsListener {
 			case 'g':
 
 				selectFlag = false;
-				if (gameScreen.state != 1) {
-					gameScreen.state = 1;
+				if (level.state != 1) {
+					level.state = 1;
 				}
 				break;
 			case 'v':
@@ -694,14 +694,14 @@ public final class GameScreen extends Canvas implements AdsListener {
 			case KEY_NUM4:
 			case 'f':
 				controlsActive = false;
-				state = STATE_HELP;
+				state = STATE_SHOP;
 				break;
 			}
 
 		} else if (state == STATE_MENU) {
 			menu.keyReleased(keyCode);
-		} else if (state == STATE_HELP) {
-			helpScreen.keyPressed(keyCode);
+		} else if (state == STATE_SHOP) {
+			shopMenu.keyPressed(keyCode);
 		}
 	}
 	
@@ -805,7 +805,7 @@ public final class GameScreen extends Canvas implements AdsListener {
 					}
 					else if ((state==STATE_GAME && (x > width - width/4 && x < width ))
 							&& (y > 50 - adOffset && y<50-adOffset+stripImage.getHeight())) {
-						state = STATE_HELP;
+						state = STATE_SHOP;
 					}
 				
 			}
@@ -836,10 +836,10 @@ public final class GameScreen extends Canvas implements AdsListener {
 				}
 			}
 			refresh();
-		} else if (GameScreen.state == GameScreen.STATE_SHOP) {
-			shopScreen.handlePointer(x, y);
-		} else if (GameScreen.state == GameScreen.STATE_SETTINGS) {
-			settingsScreen.handlePointer(x, y);
+		} else if (GameScreen.state == GameScreen.STATE_SCORES) {
+			scoreScreen.handlePointer(x, y);
+		} else if (GameScreen.state == GameScreen.STATE_AD) {
+			fullScreenAd.handlePointer(x, y);
 		}
 
 	}
@@ -865,21 +865,21 @@ public final class GameScreen extends Canvas implements AdsListener {
 					
 					System.out.println("in realease");
 					selectFlag = false;
-					if (gameScreen.state != 1) {
-						gameScreen.state = 1;
+					if (level.state != 1) {
+						level.state = 1;
 					}
 				}
 
 		} else if (state == STATE_MENU) {
 			menu.pointerReleased(x, y);
-		} else if (state == STATE_HELP) {
-			helpScreen.pointerPressed(x, y);
+		} else if (state == STATE_SHOP) {
+			shopMenu.pointerPressed(x, y);
 		}
 
 		// back button in the bottom right corner
 		if ((x > width - ImageUtils.backIcon.getWidth()) && (y > height - 50 + adOffset)) {
 			if (GameScreen.state == GameScreen.STATE_MENU
-					|| GameScreen.state == GameScreen.STATE_HELP) {
+					|| GameScreen.state == GameScreen.STATE_SHOP) {
 				GameScreen.state = GameScreen.STATE_GAME;
 				return;
 			}

@@ -44,7 +44,7 @@ final class GameTimerTask extends TimerTask {
                 // After the ad delay an ad is shown only if one is ready; otherwise play resumes
                 // directly.
                 if (FullScreenAd.adImage != null) {
-                    GameScreen.state = GameScreen.STATE_SETTINGS;
+                    GameScreen.state = GameScreen.STATE_AD;
                 } else {
                     GameScreen.resumeGame();
                 }

@@ -77,7 +77,7 @@ public final class MenuScreen extends Canvas {
         } else if (selected == 1) {
             midlet.StartGameScreen();
         } else if (selected == 2) {
-            GameScreen.showShop();
+            GameScreen.showScores();
             Display.getDisplay(midlet).setCurrent(midlet.gameScreen);
         } else if (selected == 3) {
             currentScreen = helpScreen;

@@ -51,7 +51,7 @@ public class AdsTest {
     public void aFullScreenAdShowsAsAGameStartsAndClosingItGoesBackToTheGame() throws Exception {
         Emulator.waitUntil("a full-screen ad is loaded", () -> FullScreenAd.adImage != null);
         midlet.StartGameScreen();
-        Emulator.waitUntil("the ad shows", () -> GameScreen.state == GameScreen.STATE_SETTINGS);
+        Emulator.waitUntil("the ad shows", () -> GameScreen.state == GameScreen.STATE_AD);
         midlet.gameScreen.keyPressed(-2);
         midlet.gameScreen.keyPressed(-5);
         assertEquals(GameScreen.STATE_GAME, GameScreen.state);

@@ -55,15 +55,15 @@ public final class Emulator {
 
     /** The level the game screen plays. */
     public static GameLevel level(ApplicationMidlet midlet) throws Exception {
-        Field field = GameScreen.class.getDeclaredField("gameScreen");
+        Field field = GameScreen.class.getDeclaredField("level");
         field.setAccessible(true);
         return (GameLevel) field.get(midlet.gameScreen);
     }
 
     /** Waits until the ad delay of a game start ends, and lets a full-screen ad that came up go. */
     public static void passAd(ApplicationMidlet midlet) throws Exception {
-        waitUntil("the ad delay ends", () -> !GameScreen.adDelay || GameScreen.state == GameScreen.STATE_SETTINGS);
-        if (GameScreen.state == GameScreen.STATE_SETTINGS) {
+        waitUntil("the ad delay ends", () -> !GameScreen.adDelay || GameScreen.state == GameScreen.STATE_AD);
+        if (GameScreen.state == GameScreen.STATE_AD) {
             midlet.gameScreen.keyPressed(-5);
         }
     }
