@@ -28,7 +28,7 @@ public class ApplicationMidlet extends MIDlet implements CommandListener {
     private MenuScreen introScreen;
     GameScreen gameScreen;
     public static int ScreenNo;
-    public static ApplicationMidlet Jigsaw;
+    public static ApplicationMidlet instance;
     public PurchaseCanvas inApp;
     /***************************** Rate Me  *******************************/
     private static String contentNo = "";
@@ -36,7 +36,7 @@ public class ApplicationMidlet extends MIDlet implements CommandListener {
     public static Command RATEME_NOW;
     public static Command RATEME_LATER;
     public static Command RATEME_CANCEL;
-    private Localization adManager;
+    private Localization localization;
     private Form mainForm = null;
     private int rateCount;
     private DisplayStack formDisplayer = null;
@@ -55,7 +55,7 @@ public class ApplicationMidlet extends MIDlet implements CommandListener {
         ScreenNo = 0;
         // Other classes reach the running MIDlet through this static field, so it must be set
         // before the screens below are built.
-        Jigsaw = this;
+        instance = this;
         mainMenu = new MainMenuScreen(this);
         defaultScreen = new ImageUtils(this);
         introScreen = new MenuScreen(this);
@@ -132,14 +132,14 @@ public class ApplicationMidlet extends MIDlet implements CommandListener {
         contentNo = getAppProperty("contentNo");
         System.out.println("contentNo" + contentNo);
         commentUrl = "http://store.ovi.mobi/content/" + contentNo + "/comments/add";
-        adManager = Localization.getInstance(null);
-        RATEME_NOW = new Command(adManager.getString("RATE_ME_NOW"), Command.OK, 2);
-        RATEME_LATER = new Command(adManager.getString("RATE_ME_LATER"), Command.CANCEL, 3);
-        RATEME_CANCEL = new Command(adManager.getString("RATE_ME_CANCEL"), Command.CANCEL, 4);
+        localization = Localization.getInstance(null);
+        RATEME_NOW = new Command(localization.getString("RATE_ME_NOW"), Command.OK, 2);
+        RATEME_LATER = new Command(localization.getString("RATE_ME_LATER"), Command.CANCEL, 3);
+        RATEME_CANCEL = new Command(localization.getString("RATE_ME_CANCEL"), Command.CANCEL, 4);
         formDisplayer = new DisplayStack(this);
-        mainForm = new Form(adManager.getString("Bear Vs Zombies"));
+        mainForm = new Form(localization.getString("Bear Vs Zombies"));
         mainForm.setCommandListener(this);
-        StringItem item = new StringItem(adManager.getString("LABEL"), adManager.getString("CONTENT"));
+        StringItem item = new StringItem(localization.getString("LABEL"), localization.getString("CONTENT"));
         mainForm.append(item);
         // The rate form is pushed onto the display stack first and then replaced by the screen
         // matching ScreenNo.
@@ -181,25 +181,24 @@ public class ApplicationMidlet extends MIDlet implements CommandListener {
 
         if (command == RATEME_NOW) {
             formDisplayer.hide();
-            ApplicationMidlet midLet = this;
             try {
-                boolean supported = midLet.platformRequest(commentUrl);
+                boolean supported = platformRequest(commentUrl);
                 // Storing 5 moves the counter past 4, so checkRateMe will not prompt again unless
                 // the count is reset.
                 saveRateCount(5);
                 if (supported) {
                     // When platformRequest returns true the platform needs the MIDlet to exit
                     // before it can open the URL.
-                    midLet.notifyDestroyed();
+                    notifyDestroyed();
                 } else {
-                    midLet.notifyPaused();
+                    notifyPaused();
                 }
             } catch (Exception e) {
-                Alert alert = new Alert(midLet.adManager.getString("RATE_ERROR_TITLE"));
-                alert.setString(midLet.adManager.getString("RATE_ERROR_MESSAGE"));
+                Alert alert = new Alert(localization.getString("RATE_ERROR_TITLE"));
+                alert.setString(localization.getString("RATE_ERROR_MESSAGE"));
                 alert.setType(AlertType.ERROR);
                 alert.setTimeout(3000);
-                Display.getDisplay(midLet).setCurrent(alert, midLet.mainForm);
+                Display.getDisplay(this).setCurrent(alert, mainForm);
             }
         } else if (command == RATEME_LATER || command == RATEME_CANCEL) {
             // Later or Cancel resets the counter to 0, so the prompt reappears after four more
@@ -219,7 +218,7 @@ public class ApplicationMidlet extends MIDlet implements CommandListener {
         savedRateCount = HelpScreen.loadRecord("RameMyAppSuper");
         if (savedRateCount != null) {
             // Only the first byte is stored, so the counter comes back as a signed byte value.
-            rateCount = (int) savedRateCount[0];
+            rateCount = savedRateCount[0];
         } else {
             rateCount = 0;
         }
@@ -228,14 +227,13 @@ public class ApplicationMidlet extends MIDlet implements CommandListener {
         // The prompt fires only when the count is exactly 4; later calls keep incrementing past it
         // without prompting.
         if (rateCount == 4) {
-            ApplicationMidlet midLet = this;
-            Alert alert = new Alert(midLet.adManager.getString("RATE_ME_TITLE"));
-            alert.setString(midLet.adManager.getString("RATE_ME_MESSAGE"));
-            alert.setCommandListener(midLet);
+            Alert alert = new Alert(localization.getString("RATE_ME_TITLE"));
+            alert.setString(localization.getString("RATE_ME_MESSAGE"));
+            alert.setCommandListener(this);
             alert.addCommand(RATEME_NOW);
             alert.addCommand(RATEME_CANCEL);
             alert.setTimeout(Alert.FOREVER);
-            midLet.formDisplayer.show(alert);
+            formDisplayer.show(alert);
         }
     }
 
@@ -249,7 +247,6 @@ public class ApplicationMidlet extends MIDlet implements CommandListener {
         // The count is truncated to a byte; values above 127 read back negative.
         ratecountVal[0] = (byte) count;
         RecordStore rs = null;
-        byte[] data = ratecountVal;
         String name = "RameMyAppSuper";
         try {
             // Try to open record store
@@ -263,7 +260,7 @@ public class ApplicationMidlet extends MIDlet implements CommandListener {
                 rs = RecordStore.openRecordStore(name, true);
             }
             // Set the record data
-            rs.addRecord(data, 0, data.length);
+            rs.addRecord(ratecountVal, 0, ratecountVal.length);
             rs.closeRecordStore();
         } catch (RecordStoreException e) {
             // After any store error the whole store is deleted, so the next load returns null and

@@ -28,8 +28,8 @@ public final class Emulator {
     /** Starts the game MIDlet and waits until it has been built. */
     public static ApplicationMidlet startGame() throws Exception {
         start("MelnoVio.ApplicationMidlet");
-        waitUntil("the game MIDlet is built", () -> ApplicationMidlet.Jigsaw != null && ApplicationMidlet.Jigsaw.gameScreen != null);
-        return ApplicationMidlet.Jigsaw;
+        waitUntil("the game MIDlet is built", () -> ApplicationMidlet.instance != null && ApplicationMidlet.instance.gameScreen != null);
+        return ApplicationMidlet.instance;
     }
 
     /** Starts the game MIDlet and waits until its title screen shows. */
