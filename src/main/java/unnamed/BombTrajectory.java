@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 public final class BombTrajectory {
 
-    int cannonX;
+    int cannonY;
     private int originX;
     private int bombX;
     boolean active;
@@ -19,7 +19,6 @@ public final class BombTrajectory {
     private static double g = 10.0;     //gravity constant
 
       public BombTrajectory(GameLevel game) {
-        int[] arr = {0,1,2,3,4};
         this.game = game;
         this.resetTrajectory();
     }
@@ -50,8 +49,7 @@ public final class BombTrajectory {
         flightTime = 2.0f*velocity*Math.sin(Math.toRadians(angle))/g;
         timeStep = flightTime/timeScale;
         originX = game.canvas.width - game.canvas.width/4 ;
-        // Despite its name, cannonX is used as the vertical coordinate of the cannon.
-        cannonX =  (game.canvas.height/2 + 2*MelnoVio.GameScreen.armorImage.getWidth()/5) ;
+        cannonY =  (game.canvas.height/2 + 2*MelnoVio.GameScreen.armorImage.getWidth()/5) ;
         active = false;
     }
 
@@ -68,11 +66,10 @@ public final class BombTrajectory {
           // Standard projectile height for a given x: x·tan(a) − g·x²/(2v²cos²a).
           currentY = (int) ( (currentX * Math.tan(Math.toRadians(angle))) - (g * currentX*currentX) / (2.0f * velocity*velocity * Math.cos(Math.toRadians(angle)) *  Math.cos(Math.toRadians(angle))) );
 
-            System.out.println("currentx"+ (int)currentX + "current y"+ (int)currentY);
-                         // The bomb flies leftwards from originX, and upwards from cannonX, which
-                         // holds a vertical position.
-                         bombX = originX - (int)currentX;
-                         bombY = cannonX - (int)currentY;
+            System.out.println("currentx"+ currentX + "current y"+ currentY);
+                         // The bomb flies leftwards from originX and upwards from cannonY.
+                         bombX = originX - currentX;
+                         bombY = cannonY - currentY;
                          System.out.println("value of bombx" + bombX + "bomby"+bombY);
 
                     graphics.drawImage(MelnoVio.GameScreen.bombImage, bombX, bombY, Graphics.TOP|Graphics.LEFT);
@@ -83,7 +80,7 @@ public final class BombTrajectory {
           MelnoVio.GameScreen.grenadeSprite.setFrame(0);
           active = false;
         }
-        MelnoVio.GameScreen.grenadeSprite.setPosition(originX, cannonX );
+        MelnoVio.GameScreen.grenadeSprite.setPosition(originX, cannonY );
         MelnoVio.GameScreen.grenadeSprite.paint(graphics);
     }
 
@@ -93,18 +90,18 @@ public final class BombTrajectory {
       if (game.canvas.pressUpFlag) {
 
             // Clamps the top of the cannon's movement at width/2 − 2.
-            if (cannonX < game.canvas.width/2 - 2) {
-                cannonX = game.canvas.width/2 - 2;
+            if (cannonY < game.canvas.width/2 - 2) {
+                cannonY = game.canvas.width/2 - 2;
             } else {
-                cannonX = cannonX - moveStep;
+                cannonY = cannonY - moveStep;
             }
 
       } else if (game.canvas.pressDownFlag)  {
             // Clamps the bottom at height − height/4 − height/16, e.g. 220 for height 320.
-            if (cannonX > game.canvas.height - game.canvas.height/4 -game.canvas.height/16) {
-                cannonX = game.canvas.height - game.canvas.height/4 -game.canvas.height/16;
+            if (cannonY > game.canvas.height - game.canvas.height/4 -game.canvas.height/16) {
+                cannonY = game.canvas.height - game.canvas.height/4 -game.canvas.height/16;
             } else {
-                cannonX = cannonX + moveStep;
+                cannonY = cannonY + moveStep;
             }
 
       }

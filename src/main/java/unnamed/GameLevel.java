@@ -478,7 +478,7 @@ public final class GameLevel
     }
 
     /**
-     * Collision pass for the bomb weapon: the trajectory's cannonX is tested against the same
+     * Collision pass for the bomb weapon: the trajectory's cannonY is tested against the same
      * vertical bands the aimer uses, and it scores only while the trajectory is active.
      */
     final void checkSpecialCollisions()
@@ -499,7 +499,7 @@ public final class GameLevel
                     System.out.println("----------------gameover");
                 }
             }
-            if(specialGun.cannonX > canvas.height / 2 - canvas.height / 8 - 2 && specialGun.cannonX < canvas.height / 2 - canvas.width / 16 && canvas.selectFlag && bombs[i].sprite.getX() > 0 && specialGun.active)
+            if(specialGun.cannonY > canvas.height / 2 - canvas.height / 8 - 2 && specialGun.cannonY < canvas.height / 2 - canvas.width / 16 && canvas.selectFlag && bombs[i].sprite.getX() > 0 && specialGun.active)
             {
                 GameScreen.currentScore++;
                 GameScreen.currentScore++;
@@ -525,7 +525,7 @@ public final class GameLevel
                     System.out.println("----------------gameover");
                 }
             }
-            if(specialGun.cannonX > canvas.height / 2 - canvas.width / 16 - 1 && specialGun.cannonX < canvas.height / 2 + canvas.height / 8 && canvas.selectFlag && missiles[j].sprite.getX() > 0 && specialGun.active)
+            if(specialGun.cannonY > canvas.height / 2 - canvas.width / 16 - 1 && specialGun.cannonY < canvas.height / 2 + canvas.height / 8 && canvas.selectFlag && missiles[j].sprite.getX() > 0 && specialGun.active)
             {
                 GameScreen.currentScore++;
                 GameScreen.currentScore++;
@@ -551,7 +551,7 @@ public final class GameLevel
                     System.out.println("----------------gameover");
                 }
             }
-            if(specialGun.cannonX > canvas.height / 2 + canvas.height / 8 + 1 && specialGun.cannonX < canvas.height - canvas.height / 4 && canvas.selectFlag && rockets[k].sprite.getX() > 0 && specialGun.active)
+            if(specialGun.cannonY > canvas.height / 2 + canvas.height / 8 + 1 && specialGun.cannonY < canvas.height - canvas.height / 4 && canvas.selectFlag && rockets[k].sprite.getX() > 0 && specialGun.active)
             {
                 GameScreen.currentScore++;
                 GameScreen.currentScore++;
