@@ -75,7 +75,7 @@ public final class GameLevel
         } else
         {
             bombRemaining = Integer.parseInt(bombStr);
-            AdStorage.saveValue("BombRemaining", (new StringBuffer()).append("").append(bombRemaining).toString());
+            AdStorage.saveValue("BombRemaining", "" + bombRemaining);
         }
     }
 
@@ -145,12 +145,12 @@ public final class GameLevel
 
     public static void saveBombRemaining()
     {
-        AdStorage.saveValue("BombRemaining", (new StringBuffer()).append("").append(bombRemaining).toString());
+        AdStorage.saveValue("BombRemaining", "" + bombRemaining);
     }
 
     public static void saveSupreGunRemaining()
     {
-        AdStorage.saveValue("SupreGunRemaining", (new StringBuffer()).append("").append(supreGunRemaining).toString());
+        AdStorage.saveValue("SupreGunRemaining", "" + supreGunRemaining);
     }
 
     /**
@@ -182,8 +182,8 @@ public final class GameLevel
                 break;
         }
         g.setColor(255, 0, 0);
-        g.drawImage(GameScreen.stripImage, 0, 50 - GameScreen.adOffset, 20);
-        g.drawString((new StringBuffer()).append("  ").append((int)GameScreen.currentScore).toString(), (canvas.width / 2 + canvas.width / 2 / 3), (50 - GameScreen.adOffset + canvas.height / 4 / 10), 20);
+        g.drawImage(GameScreen.stripImage, 0, 50 - GameScreen.adOffset, Graphics.TOP | Graphics.LEFT);
+        g.drawString("  " + (int)GameScreen.currentScore, (canvas.width / 2 + canvas.width / 2 / 3), (50 - GameScreen.adOffset + canvas.height / 4 / 10), Graphics.TOP | Graphics.LEFT);
         g.setColor(0, 0, 0);
         // The outline is the full starting life width; the yellow bar inside it shrinks by one
         // pixel per life lost.
@@ -191,8 +191,8 @@ public final class GameLevel
         g.setColor(255, 255, 0);
         g.fillRect(0, (canvas.height / 4 - canvas.height / 64) + Font.getDefaultFont().getHeight(), lives, 8);
         g.setColor(255, 0, 0);
-        g.drawString((new StringBuffer()).append(" ").append(bombRemaining).toString(), (canvas.width / 4 / 3), (50 - GameScreen.adOffset + canvas.height / 4 / 10), 20);
-        g.drawString((new StringBuffer()).append("").append(supreGunRemaining).toString(), (canvas.width / 4 + canvas.width / 4 / 3), (50 - GameScreen.adOffset + canvas.height / 4 / 10), 20);
+        g.drawString(" " + bombRemaining, (canvas.width / 4 / 3), (50 - GameScreen.adOffset + canvas.height / 4 / 10), Graphics.TOP | Graphics.LEFT);
+        g.drawString("" + supreGunRemaining, (canvas.width / 4 + canvas.width / 4 / 3), (50 - GameScreen.adOffset + canvas.height / 4 / 10), Graphics.TOP | Graphics.LEFT);
         GameScreen.armorSprite.setPosition(canvas.width / 2 + canvas.width / 4 - (2 * GameScreen.pistolSprite.getWidth()) / 5 - 1, (canvas.height / 2 + canvas.height / 8) + (3 * GameScreen.pistolSprite.getWidth()) / 5 + 2);
         GameScreen.armorSprite.paint(g);
         // armorSprite is drawn at three positions in turn, and its frame is put back to 0 after
