@@ -27,13 +27,13 @@ final class UpdateTask extends TimerTask {
 			if (MelnoVio.GameScreen.state == MelnoVio.GameScreen.STATE_GAME) {
 			
 				if (gameState.state == 1) { //Shooter is being moved.
-						if (gameState.shooter.gameState.canvas.pressUpFlag) {
+						if (gameState.canvas.pressUpFlag) {
 							
 							// The upper bound is h/4 + h/8 - h/160; on a 320 high canvas that is
 							// 80 + 40 - 2 = 118.
-							if(gameState.shooter.yPosition<gameState.shooter.gameState.canvas.height/4+gameState.shooter.gameState.canvas.height/8-gameState.shooter.gameState.canvas.height/16/10)
+							if(gameState.shooter.yPosition<gameState.canvas.height/4+gameState.canvas.height/8-gameState.canvas.height/16/10)
 							{
-								gameState.shooter.yPosition=	gameState.shooter.gameState.canvas.height/4+gameState.shooter.gameState.canvas.height/8-gameState.shooter.gameState.canvas.height/16/10;
+								gameState.shooter.yPosition=	gameState.canvas.height/4+gameState.canvas.height/8-gameState.canvas.height/16/10;
 							}
 							else
 							{
@@ -41,19 +41,19 @@ final class UpdateTask extends TimerTask {
 								gameState.shooter.yPosition-=MelnoVio.GameScreen.ach11Image.getWidth()/5;
 							}
 							
-						} else if (gameState.shooter.gameState.canvas.pressDownFlag) {
+						} else if (gameState.canvas.pressDownFlag) {
 							// The lower bound is h - h/4 - h/16; a 320 high canvas gives 320 - 80
 							// - 20 = 220.
-							if(gameState.shooter.yPosition>gameState.shooter.gameState.canvas.height-gameState.shooter.gameState.canvas.height/4-gameState.shooter.gameState.canvas.height/16)
+							if(gameState.shooter.yPosition>gameState.canvas.height-gameState.canvas.height/4-gameState.canvas.height/16)
 							{
-								gameState.shooter.yPosition = gameState.shooter.gameState.canvas.height - gameState.shooter.gameState.canvas.height/4 -gameState.shooter.gameState.canvas.height / 16;
+								gameState.shooter.yPosition = gameState.canvas.height - gameState.canvas.height/4 -gameState.canvas.height / 16;
 							}
 							else
 							{
 								gameState.shooter.yPosition+=MelnoVio.GameScreen.ach11Image.getWidth()/5;
 						}}
 					
-					if (gameState.shooter.gameState.canvas.selectFlag) {
+					if (gameState.canvas.selectFlag) {
 						
 					
 						gameState.shooter.frame=2;}
@@ -68,29 +68,29 @@ final class UpdateTask extends TimerTask {
 			
 				}
 				else if (gameState.state == 2) { //Aimer is being moved.
-					if (gameState.aimer.gameState.canvas.pressUpFlag) { //Check if the direction key is being pressed.
+					if (gameState.canvas.pressUpFlag) { //Check if the direction key is being pressed.
 						// The aimer's upper bound is h/4 + h/8 - 2, which is 118 on a 320 high
 						// canvas. Its lower bound matches the shooter's.
-						if(gameState.aimer.yPosition < gameState.aimer.gameState.canvas.height/4+gameState.aimer.gameState.canvas.height/8-2)
+						if(gameState.aimer.yPosition < gameState.canvas.height/4+gameState.canvas.height/8-2)
 						{
-							gameState.aimer.yPosition = gameState.aimer.gameState.canvas.height/4+gameState.aimer.gameState.canvas.height/8-2;
+							gameState.aimer.yPosition = gameState.canvas.height/4+gameState.canvas.height/8-2;
 						}
 						else
 						{
 							gameState.aimer.yPosition -= gameState.aimer.speed;
 						}
 					}
-					else if (gameState.aimer.gameState.canvas.pressDownFlag) {
-						if(gameState.aimer.yPosition>gameState.aimer.gameState.canvas.height-gameState.aimer.gameState.canvas.height/4-gameState.aimer.gameState.canvas.height/16)
+					else if (gameState.canvas.pressDownFlag) {
+						if(gameState.aimer.yPosition>gameState.canvas.height-gameState.canvas.height/4-gameState.canvas.height/16)
 						{
-							gameState.aimer.yPosition = gameState.aimer.gameState.canvas.height-gameState.aimer.gameState.canvas.height/4-gameState.aimer.gameState.canvas.height/16;
+							gameState.aimer.yPosition = gameState.canvas.height-gameState.canvas.height/4-gameState.canvas.height/16;
 						}
 						else
 						{
 							gameState.aimer.yPosition += gameState.aimer.speed;
 						}
 					}
-						if(gameState.aimer.gameState.canvas.selectFlag)
+						if(gameState.canvas.selectFlag)
 						gameState.aimer.frame=3;
 						else
 						{
