@@ -8,8 +8,8 @@ import java.util.TimerTask;
 final class GameTimerTask extends TimerTask {
 
     private int ticks = 0;
-    private int phaseOneTicks;
-    private int phaseTwoTicks;
+    private int readyTicks;
+    private int adDelayTicks;
     private GameScreen game;
 
     /**
@@ -18,10 +18,10 @@ final class GameTimerTask extends TimerTask {
      */
     public GameTimerTask(GameScreen game) {
         this.game = game;
-        // Both phases last 20 ticks and share one counter, so the two delays should not run at the
-        // same time.
-        this.phaseOneTicks = 20;
-        this.phaseTwoTicks = 20;
+        // The ready and ad delays both last 20 ticks and share one counter, so they should not run
+        // at the same time.
+        this.readyTicks = 20;
+        this.adDelayTicks = 20;
     }
 
     public final void run() {
@@ -29,7 +29,7 @@ final class GameTimerTask extends TimerTask {
         game.refresh();
         if (GameScreen.readyShown) {
             ticks = ticks + 1;
-            if (ticks == phaseOneTicks) {
+            if (ticks == readyTicks) {
                 ticks = 0;
                 GameScreen.readyShown = false;
                 // After the start delay the game enters STATE_GAME and its controls turn active.
@@ -39,7 +39,7 @@ final class GameTimerTask extends TimerTask {
         }
         if (GameScreen.adDelay) {
             ticks = ticks + 1;
-            if (ticks == phaseTwoTicks) {
+            if (ticks == adDelayTicks) {
                 ticks = 0;
                 // After the ad delay an ad is shown only if one is ready; otherwise play resumes
                 // directly.
