@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -88,8 +89,7 @@ private int screenWidth = MelnoVio.GameConfig.screenWidth;
 	
 	public static void saveCoins() 
 	{
-	String retrieved=""+coins;
-	AdStorage.saveValue("no_of_coins", retrieved);
+	AdStorage.saveValue("no_of_coins", ""+coins);
 	
 	}
 	
@@ -233,7 +233,7 @@ private int screenWidth = MelnoVio.GameConfig.screenWidth;
 				return;
 			} //end -1 case	
 			
-			case 56:
+			case Canvas.KEY_NUM8:
 			{
 				selectCoinIcon();
 				return;
