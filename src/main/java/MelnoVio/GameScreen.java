@@ -40,7 +40,7 @@ public final class GameScreen extends Canvas implements AdsListener {
 	int selectedIndex = 1;
 	private int minIndex, maxIndex;
 
-	private static boolean adVisible[] = { true, true }, menuOpen = false;
+	private static boolean adVisible[] = { true, true }, helpShown = false;
 	public static boolean readyShown = false, gameOver = false,
 			controlsActive = false;
 	public static boolean playing = false, adDelay = false;
@@ -277,7 +277,7 @@ public final class GameScreen extends Canvas implements AdsListener {
 	}
 
 	/**
-	 * Clears all input flags and starts on the help image (menuOpen) with controls inactive.
+	 * Clears all input flags and starts on the help image (helpShown) with controls inactive.
 	 */
 	final void startGame() {
 		pressUpFlag=false;
@@ -291,7 +291,7 @@ public final class GameScreen extends Canvas implements AdsListener {
 		readyShown = false;
 		adDelay = true;
 		selectedIndex = 1;
-		menuOpen = true;
+		helpShown = true;
 		controlsActive = false;
 		
 		// An empty stored value means no saved score. On a parse failure maxScore keeps its
@@ -448,7 +448,7 @@ public final class GameScreen extends Canvas implements AdsListener {
 				level.paint(g);
 			}
 
-			if (menuOpen) {
+			if (helpShown) {
 				g.drawImage(helpImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 			} else {
 				if (readyShown) {
@@ -757,9 +757,9 @@ public final class GameScreen extends Canvas implements AdsListener {
 			return;
 		}
 
-		if (menuOpen) // in menu mode only
+		if (helpShown)
 		{
-			menuOpen = false;
+			helpShown = false;
 			readyShown = true;
 		} else {
 			controlsActive = true;
@@ -822,16 +822,16 @@ public final class GameScreen extends Canvas implements AdsListener {
 				selectCurrent();
 
 			} else {
-				// A tap outside both ad bands clears menuOpen and then sets controlsActive in the
+				// A tap outside both ad bands clears helpShown and then sets controlsActive in the
 				// same call, so one tap goes straight from the help image to play. Keys need two
 				// select presses for this.
-				if (menuOpen) // in menu mode only
+				if (helpShown)
 				{
-					menuOpen = false;
+					helpShown = false;
 					readyShown = true;
 				}
 
-				if (!menuOpen) {
+				if (!helpShown) {
 					controlsActive = true;
 				}
 			}
