@@ -38,8 +38,8 @@ public final class GameLevel
     private int bombHitCounter;
     private int missileHitCounter;
     private int rocketHitCounter;
-    private boolean supreGunFiring;
-    private boolean specialGunFiring;
+    private boolean supreGunEmptyShown;
+    private boolean specialGunEmptyShown;
     
     // 1 = shooter, 2 = supre gun, 3 = bomb
     public int state;
@@ -87,8 +87,8 @@ public final class GameLevel
         // The life count is also the fill width of the life bar in pixels, so it starts equal to
         // the outline width drawn in paint; at a width of 240 that is 120 - 20 = 100.
         lives = (canvas.width / 2) - canvas.width / 12;
-        supreGunFiring = false;
-        specialGunFiring = false;
+        supreGunEmptyShown = false;
+        specialGunEmptyShown = false;
         state = 1;
         frameState = 0;
         shooter.xPosition = canvas.width - canvas.width / 4;
@@ -218,7 +218,7 @@ public final class GameLevel
         // The empty-weapon sprite stays up until the frame counter next reaches a multiple of 89,
         // so a display can end after fewer than 89 frames; past 1000 the counter restarts at 0 to
         // stay small.
-        if(supreGunFiring)
+        if(supreGunEmptyShown)
         {
             GameScreen.coinsSprite.setPosition(canvas.width / 3, canvas.height / 3);
             GameScreen.coinsSprite.paint(g);
@@ -226,12 +226,12 @@ public final class GameLevel
             supreFrameCounter++;
             if(supreFrameCounter % 89 == 0)
             {
-                supreGunFiring = false;
+                supreGunEmptyShown = false;
                 if(supreFrameCounter > 1000)
                     supreFrameCounter = 0;
             }
         }
-        if(specialGunFiring)
+        if(specialGunEmptyShown)
         {
             GameScreen.coinsSprite.setPosition(canvas.width / 3, canvas.height / 3);
             GameScreen.coinsSprite.paint(g);
@@ -239,7 +239,7 @@ public final class GameLevel
             specialFrameCounter++;
             if(specialFrameCounter % 89 == 0)
             {
-                specialGunFiring = false;
+                specialGunEmptyShown = false;
                 if(specialFrameCounter > 1000)
                     specialFrameCounter = 0;
             }
@@ -355,7 +355,7 @@ public final class GameLevel
                 supreGunRemaining--;
             } else
             {
-                supreGunFiring = true;
+                supreGunEmptyShown = true;
             }
         if(canvas.pressGrenadeFlag)
             if(bombRemaining > 0)
@@ -364,7 +364,7 @@ public final class GameLevel
                 bombRemaining--;
             } else
             {
-                specialGunFiring = true;
+                specialGunEmptyShown = true;
             }
         // each enemy takes four shooter hits; the hit flag follows the remaining count
         for(int i = 0; i < slotCount; i++)
