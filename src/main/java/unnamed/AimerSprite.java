@@ -8,13 +8,10 @@ public final class AimerSprite {
 	int xPosition;
 	int yPosition;
 	
-	GameLevel gameState;
-	
 	int frame = 0;
 	int speed = 3;
 	
-	public AimerSprite(GameLevel state) {
-		gameState = state;
+	public AimerSprite() {
 	} //end constructor
 	
 } //end class AimerSprite

@@ -54,8 +54,8 @@ public final class GameLevel
         bombs = new Bomb[slotCount];
         missiles = new Missile[slotCount];
         rockets = new Rocket[slotCount];
-        shooter = new ShooterController(this);
-        aimer = new AimerSprite(this);
+        shooter = new ShooterController();
+        aimer = new AimerSprite();
         specialGun = new BombTrajectory(this);
         for(int i = 0; i < slotCount; i++)
             bombs[i] = new Bomb(this);

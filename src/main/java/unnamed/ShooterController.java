@@ -6,12 +6,9 @@ public final class ShooterController {
 	
 	int xPosition;
 	int yPosition;
-	GameLevel gameState;
 	int frame = 0;
 	
-	public ShooterController(GameLevel state) {		
-		gameState = state;
-		
+	public ShooterController() {
 	} //end constructor
 	
 		
