@@ -324,8 +324,7 @@ public final class GameScreen extends Canvas implements AdsListener {
 			GameLevel.supreGunRemaining = 3;
 		} else {
 			GameLevel.supreGunRemaining = Integer.parseInt(value);
-			AdStorage.saveValue("SupreGunRemaining",
-					"" + GameLevel.supreGunRemaining);
+			GameLevel.saveSupreGunRemaining();
 		}
 
 	}

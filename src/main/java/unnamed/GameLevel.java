@@ -75,7 +75,7 @@ public final class GameLevel
         } else
         {
             bombRemaining = Integer.parseInt(bombStr);
-            AdStorage.saveValue("BombRemaining", "" + bombRemaining);
+            saveBombRemaining();
         }
     }
 

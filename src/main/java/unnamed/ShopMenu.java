@@ -67,8 +67,7 @@ private int screenWidth = MelnoVio.GameConfig.screenWidth;
 		else 
 		{
 			coins=Integer.parseInt(retrieved);
-			retrieved=""+coins;
-			AdStorage.saveValue("no_of_coins", retrieved);
+			saveCoins();
 		}
 		
 		firstItem=1;
